@@ -1,0 +1,43 @@
+package com.yc.framework.android.core.model.oss.tencent;
+
+import com.yc.framework.android.core.enums.oss.tencent.TencentActionType;
+
+/**
+ * 腾迅图片自动旋转
+ * 
+ */
+public class TencentImageRotateAuto extends BaseTencentImageBean {
+
+	/** 序列化ID **/
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 构造方法
+	 */
+	public TencentImageRotateAuto() {
+		super(TencentActionType.ROTATE_AUTO);
+	}
+
+	/**
+	 * 是否有参数
+	 * 
+	 * @return 返回是否有参数
+	 */
+	@Override
+	protected boolean hadParams() {
+		// This action takes no values, so it reports no parameters and transformParam always
+		// returns null.
+		return false;
+	}
+
+	/**
+	 * 转换为参数
+	 * 
+	 * @return 返回参数
+	 */
+	@Override
+	protected String transformParam() {
+		return null;
+	}
+
+}

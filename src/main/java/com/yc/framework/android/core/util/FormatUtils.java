@@ -1,0 +1,31 @@
+package com.yc.framework.android.core.util;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+import java.util.Map;
+
+public class FormatUtils {
+    private FormatUtils() {
+    }
+
+    /**
+     * Formatters are cached per pattern and shared. Changing one, such as its rounding mode,
+     * affects every later caller using that pattern.
+     */
+    private static final Map<String, DecimalFormat> FORMAT_MAP = new HashMap<>();
+
+    /**
+     * 获取格式化对象
+     *
+     * @param pattern
+     * @return
+     */
+    public static DecimalFormat getDecimalFormat(String pattern) {
+        DecimalFormat format = FORMAT_MAP.get(pattern);
+        if (format == null) {
+            format = new DecimalFormat(pattern);
+            FORMAT_MAP.put(pattern, format);
+        }
+        return format;
+    }
+}
