@@ -46,7 +46,7 @@ public interface CommonApi {
      * rejects a base URL whose path lacks it. It differs from AppEnv.BASE_URL and does not follow
      * AppEnv's environment switch.
      */
-    String HOST = "https://stage-host.example/";
+    String HOST = System.getProperty("alberen.api.host", "https://stage-host.example/");
 
     //查询原课推荐分页
     @POST("originalLessonRecommend/queryPageByApp")

@@ -532,7 +532,7 @@ public final class WebSocketManager {
     private Handler mHandler = new Handler();
     private long sendTime = 0L;
     private IReceiveMessage receiveMessage;
-    private String WSURL = "wss://classroom.example/wss";
+    private String WSURL = System.getProperty("alberen.ws.url", "wss://classroom.example/wss");
     private int roomId;
     // 心跳定时任务
     private Runnable heartBeatRunnable = new Runnable() {

@@ -1,0 +1,104 @@
+package com.alberen.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+/**
+ * Starts the program under Robolectric, its host here (not a test: the plain test run skips it).
+ * mvn -B test -Dtest=AppStart [-Dstart.activity=CLASS] [-Dstart.extras=FILE.json] [-Dstart.seconds=N]
+ * starts MyApplication and, when given one, the activity with the JSON file's entries as Intent
+ * extras; it runs the main looper for a few seconds, prints the views and writes the window to
+ * target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        System.out.println("started " + app.getClass().getName()
+                + ", language " + MyApplication.language
+                + ", crash handler " + Thread.getDefaultUncaughtExceptionHandler().getClass().getName());
+        String activityName = System.getProperty("start.activity", "");
+        if (activityName.isEmpty()) {
+            return;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(activityName);
+        Intent intent = new Intent(app, activityClass);
+        String extras = System.getProperty("start.extras", "");
+        if (!extras.isEmpty()) {
+            JSONObject json = JSONObject.parseObject(new String(Files.readAllBytes(Paths.get(extras)), StandardCharsets.UTF_8));
+            for (String key : json.keySet()) {
+                Object value = json.get(key);
+                if (value instanceof Boolean) {
+                    intent.putExtra(key, (Boolean) value);
+                } else {
+                    intent.putExtra(key, value instanceof JSONObject ? ((JSONObject) value).toJSONString() : String.valueOf(value));
+                }
+            }
+        }
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        long end = System.currentTimeMillis() + Integer.getInteger("start.seconds", 3) * 1000L;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        View root = activity.getWindow().getDecorView();
+        print(root, "");
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/start.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("window written to " + png.getAbsolutePath());
+        }
+        System.out.println("finishing: " + activity.isFinishing());
+    }
+
+    private static void print(View view, String indent) {
+        String id = view.getId() > 0 ? safeName(view) : "-";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + " " + id + text
+                + (view.isShown() ? " shown" : " hidden"));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String safeName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(view.getId());
+        }
+    }
+}
