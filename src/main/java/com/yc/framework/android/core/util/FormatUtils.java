@@ -1,7 +1,9 @@
 package com.yc.framework.android.core.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class FormatUtils {
@@ -23,7 +25,8 @@ public class FormatUtils {
     public static DecimalFormat getDecimalFormat(String pattern) {
         DecimalFormat format = FORMAT_MAP.get(pattern);
         if (format == null) {
-            format = new DecimalFormat(pattern);
+            // URLs carry these numbers: a point as the decimal mark whatever the device locale.
+            format = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
             FORMAT_MAP.put(pattern, format);
         }
         return format;
