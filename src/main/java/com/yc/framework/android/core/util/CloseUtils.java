@@ -3,7 +3,8 @@ package com.yc.framework.android.core.util;
 import android.app.Activity;
 
 /**
- * 关闭应用: finishes every open activity and ends the process.
+ * 关闭应用: finishes every open activity and ends the process (killing its own process ends it
+ * at once).
  */
 public class CloseUtils {
 
@@ -12,6 +13,5 @@ public class CloseUtils {
             activity.finish();
         }
         android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(1);
     }
 }

@@ -14,6 +14,7 @@ import com.yc.framework.android.core.event.BusUtil;
 import com.yc.framework.android.core.event.Event;
 import com.yc.framework.android.core.exception.LogonFailureException;
 import com.yc.framework.android.core.exception.NoNetworkException;
+import com.yc.framework.android.core.http.interceptor.LoggerInterceptor;
 import com.yc.framework.android.core.util.SPHelperUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -128,5 +129,9 @@ public class InterceptorsTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             assertTrue(!"Http".equals(item.tag));
         }
+        server.enqueue(new MockResponse().setBody("{}"));
+        client = new OkHttpClient.Builder().addInterceptor(new LoggerInterceptor().setDebug(true)).build();
+        post(RequestBody.create(null, "{}")).close();
+        assertEquals(2, ShadowLog.getLogsForTag("Http").size());
     }
 }
