@@ -3,7 +3,10 @@ package me.yokeyword.fragmentation;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
  * Stand-in for Fragmentation's SupportFragment (Fragmentation is not served by any registry):
@@ -78,8 +81,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     private void show(int container, ISupportFragment to) {
-        requireFragmentManager().beginTransaction()
-                .replace(container, (Fragment) to, to.getClass().getName())
+        FragmentTransaction transaction = requireFragmentManager().beginTransaction();
+        if (getActivity() instanceof SupportActivity) {
+            FragmentAnimator animator = ((SupportActivity) getActivity()).onCreateFragmentAnimator();
+            transaction.setCustomAnimations(animator.getEnter(), animator.getExit(), animator.getPopEnter(), animator.getPopExit());
+        }
+        transaction.replace(container, (Fragment) to, to.getClass().getName())
                 .addToBackStack(to.getClass().getName())
                 .commit();
     }

@@ -1,43 +1,40 @@
 package com.yc.framework.android.core.event;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
 
 /**
- * 事件总线: a static facade over greenrobot's default EventBus. Subscribers mark their methods
- * with {@code @Subscribe}; events posted from any thread reach {@code ThreadMode.MAIN} subscribers
- * on the main thread.
+ * 事件总线: a static facade over a greenrobot EventBus. Subscribers mark their methods with
+ * {@code @Subscribe}; events posted from any thread reach {@code ThreadMode.MAIN} subscribers on
+ * the main thread.
  */
 public class BusUtil {
 
+    private static volatile EventBus bus = EventBus.getDefault();
+
     /**
-     * Installs the default bus with the debug switches; once a default bus exists it is kept.
+     * Makes the bus for this run of the application, with the debug switches.
      */
-    public static synchronized void init(boolean debug) {
-        try {
-            EventBus.builder()
-                    .logNoSubscriberMessages(debug)
-                    .sendNoSubscriberEvent(debug)
-                    .installDefaultEventBus();
-        } catch (EventBusException alreadyInstalled) {
-            // the default bus was made earlier in this process
-        }
+    public static void init(boolean debug) {
+        bus = EventBus.builder()
+                .logNoSubscriberMessages(debug)
+                .sendNoSubscriberEvent(debug)
+                .build();
     }
 
     /**
      * A subscriber that is already registered is left as it is.
      */
     public static void register(Object subscriber) {
-        if (!EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().register(subscriber);
+        if (!bus.isRegistered(subscriber)) {
+            bus.register(subscriber);
         }
     }
 
     public static void unregister(Object subscriber) {
-        EventBus.getDefault().unregister(subscriber);
+        bus.unregister(subscriber);
     }
 
     public static void post(Object event) {
-        EventBus.getDefault().post(event);
+        bus.post(event);
     }
 }

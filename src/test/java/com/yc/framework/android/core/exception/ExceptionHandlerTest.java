@@ -11,7 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Process;
 
-import com.yc.framework.android.core.CoreApplication;
+import com.yc.framework.android.core.TestCoreApplication;
 import com.yc.framework.android.core.system.InitManager;
 import com.yc.framework.android.core.util.SPHelperUtils;
 
@@ -28,18 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExceptionHandlerTest.App.class)
+@Config(application = TestCoreApplication.class)
 public class ExceptionHandlerTest {
-
-    /**
-     * An application built on the framework, as its callers are.
-     */
-    public static class App extends CoreApplication {
-        @Override
-        protected boolean isDebug() {
-            return false;
-        }
-    }
 
     private final Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
 
@@ -51,10 +41,7 @@ public class ExceptionHandlerTest {
 
     @Test
     public void logonFailureClearsTheUserRelaunchesAndHandsOn() throws InterruptedException {
-        App app = (App) RuntimeEnvironment.getApplication();
-        while (!app.isInited()) {
-            Thread.sleep(20);
-        }
+        ((TestCoreApplication) RuntimeEnvironment.getApplication()).awaitInited();
         List<Throwable> handed = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handed.add(e));
         SPHelperUtils.putSid("sid");
