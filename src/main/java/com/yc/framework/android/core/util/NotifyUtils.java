@@ -1,15 +1,22 @@
 package com.yc.framework.android.core.util;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.yc.framework.android.core.CoreApplication;
 
 public class NotifyUtils {
+
+    /**
+     * The channel the notifications go to; Android 8 and later drop a notification without one.
+     */
+    private static final String CHANNEL_ID = "notify";
 
     private NotifyUtils() {
     }
@@ -20,7 +27,7 @@ public class NotifyUtils {
      */
     public static NotificationCompat.Builder createNotificationBuilder(Context context, String title, String ticker, String content, int icon, PendingIntent resultPendingIntent) {
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, null);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
         mBuilder.setContentTitle(title);
         mBuilder.setTicker(ticker);
@@ -48,6 +55,9 @@ public class NotifyUtils {
             return;
         }
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notifyManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH));
+        }
         NotificationCompat.Builder mBuilder = NotifyUtils.createNotificationBuilder(context, title, ticker, content, icon, intent);
         // ~0 sets every bit, so all default flags apply.
         mBuilder.setDefaults(~0); //设置通知的提醒方式： 呼吸灯，振动，响铃等等
