@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alberen.stubs.LessonApiServer;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,20 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    /**
+     * Starts on loopback the stand-in servers the screen needs, before the application starts, and
+     * points the host settings at them.
+     */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        String activity = System.getProperty("start.activity", "");
+        if (activity.endsWith(".VideoPlayActivity")) {
+            LessonApiServer lessonApi = new LessonApiServer();
+            System.setProperty("alberen.web.api.host", lessonApi.baseUrl());
+            System.out.println("lesson API stand-in at " + lessonApi.baseUrl());
+        }
+    }
 
     @Test
     public void start() throws Exception {

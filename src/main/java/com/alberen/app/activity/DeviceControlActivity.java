@@ -34,7 +34,7 @@ import com.alberen.app.utils.MultiLanguageUtil;
 import java.util.HashMap;
 import java.util.Locale;
 
-import org.fourthline.cling.model.meta.Device;
+import org.jupnp.model.meta.Device;
 
 /**
  * Remote-control screen for the DLNA device held by DLNALibrary. It sends the URL from the "url"

@@ -52,6 +52,7 @@ import com.alberen.app.service.WebService;
 import com.alberen.app.utils.I18nHelper;
 import com.alberen.app.utils.MultiLanguageUtil;
 import com.alberen.app.utils.Utils;
+import com.alberen.app.utils.ViewUtil;
 import com.alberen.app.view.QualityChangeView;
 import com.google.gson.Gson;
 import com.yc.framework.android.core.model.ResponseBean;
@@ -131,7 +132,8 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         @JavascriptInterface // 检测这个注解
         public void fullPlayVideo() {
-            mAliyunVodPlayerView.doScreenModeClick();
+            // Called on the WebView's bridge thread; the player view is touched on the main thread.
+            runOnUiThread(() -> mAliyunVodPlayerView.doScreenModeClick());
         }
     }
 
@@ -184,6 +186,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         mAliyunVodPlayerView.onDestroy();
+        ViewUtil.unregisterH5Page(webView);
         getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
     }
 
@@ -442,6 +445,8 @@ public class VideoPlayActivity extends AppCompatActivity {
         });
 
         webView.loadUrl(videoPlayBean.getCommentUrl());
+        // The comments page is the H5 page open in the app while this screen lives.
+        ViewUtil.registerH5Page(webView);
 
         tvTitle.setText(videoPlayBean.getTitle());
         tv_title.setText(videoPlayBean.getTitle());
@@ -475,7 +480,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 if (qualityValue == QualityChangeView.QualityValue.FD) {
                     videoUrl = videoPlayBean.getFDUrl();
                 } else if (qualityValue == QualityChangeView.QualityValue.LD) {
-                    videoUrl = videoPlayBean.getFDUrl();
+                    videoUrl = videoPlayBean.getLDUrl();
                 } else if (qualityValue == QualityChangeView.QualityValue.SD) {
                     videoUrl = videoPlayBean.getSDUrl();
                 }

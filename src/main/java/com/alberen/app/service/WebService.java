@@ -17,11 +17,9 @@ import retrofit2.http.POST;
 
 /**
  * Client of the lesson web API (favourites). Its base is BuildConfig.WebApiHost, or the
- * alberen.web.api.host system property.
+ * alberen.web.api.host system property as init() finds it.
  */
 public class WebService {
-
-    public static final String HOST = System.getProperty("alberen.web.api.host", BuildConfig.WebApiHost);
 
     interface Api {
         @FormUrlEncoded
@@ -31,21 +29,12 @@ public class WebService {
 
     private static volatile Api api;
 
-    /**
-     * Repeat calls do nothing.
-     */
     public static void init() {
-        if (api == null) {
-            synchronized (WebService.class) {
-                if (api == null) {
-                    api = new Retrofit.Builder()
-                            .baseUrl(HOST)
-                            .addConverterFactory(GsonConverterFactory.create())
-                            .build()
-                            .create(Api.class);
-                }
-            }
-        }
+        api = new Retrofit.Builder()
+                .baseUrl(System.getProperty("alberen.web.api.host", BuildConfig.WebApiHost))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(Api.class);
     }
 
     public static void collectVideo(Map<String, String> params, Map<String, String> headers,

@@ -2,8 +2,7 @@ package com.alberen.app.utils;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebView;
 
 /**
  * View helpers, and the bridge to the H5 page that is open in the app.

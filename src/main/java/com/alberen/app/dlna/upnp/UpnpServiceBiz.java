@@ -3,14 +3,24 @@ package com.alberen.app.dlna.upnp;
 import android.content.Context;
 
 import org.jupnp.UpnpService;
+import org.jupnp.controlpoint.ControlPoint;
+import org.jupnp.model.message.header.UDADeviceTypeHeader;
+import org.jupnp.model.meta.RemoteDevice;
+import org.jupnp.model.types.UDADeviceType;
+import org.jupnp.registry.RegistryListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The one shared UPnP control point of the app.
+ * The one shared UPnP control point of the app. Listeners added before the service runs wait for
+ * it.
  */
 public class UpnpServiceBiz {
 
     private static final UpnpServiceBiz INSTANCE = new UpnpServiceBiz();
 
+    private final List<RegistryListener> pending = new ArrayList<>();
     private UpnpService upnpService;
 
     public static UpnpServiceBiz newInstance() {
@@ -18,6 +28,26 @@ public class UpnpServiceBiz {
     }
 
     public synchronized void openUpnpService(Context context) {
+    }
+
+    public synchronized ControlPoint getControlPoint() {
+        return upnpService != null ? upnpService.getControlPoint() : null;
+    }
+
+    /**
+     * Adds the listener to the registry, tells it the devices already known, and searches for
+     * renderers.
+     */
+    public synchronized void addListener(RegistryListener listener) {
+        if (upnpService == null) {
+            pending.add(listener);
+            return;
+        }
+        upnpService.getRegistry().addListener(listener);
+        for (RemoteDevice device : upnpService.getRegistry().getRemoteDevices()) {
+            listener.remoteDeviceAdded(upnpService.getRegistry(), device);
+        }
+        upnpService.getControlPoint().search(new UDADeviceTypeHeader(new UDADeviceType("MediaRenderer", 1)));
     }
 
     public synchronized void closeUpnpService(Context context) {
