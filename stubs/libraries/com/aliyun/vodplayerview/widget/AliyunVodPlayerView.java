@@ -193,9 +193,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
     }
 
     public void changedToPortrait(boolean fromPort) {
-        if (screenMode == AliyunScreenMode.Full) {
-            changeScreenMode(AliyunScreenMode.Small, fromPort);
-        }
+        changeScreenMode(AliyunScreenMode.Small, fromPort);
     }
 
     public void doScreenModeClick() {
