@@ -41,6 +41,10 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         onSupportVisible();
     }
 
+    protected void hideSoftInput() {
+        delegate.hideSoftInput();
+    }
+
     public void onEnterAnimationEnd(Bundle savedInstanceState) {
     }
 
