@@ -202,11 +202,13 @@ public class UiActivityTest {
     }
 
     @Test
-    public void backIconFinishesTheScreen() {
+    public void backIconFinishesTheScreen() throws InterruptedException {
         BackScreen screen = Robolectric.buildActivity(BackScreen.class).setup().get();
         Toolbar bar = screen.findViewById(R.id.topbar);
         assertNotNull(bar.getNavigationIcon());
         assertFalse(screen.isFinishing());
+        // The back listener ignores a click that follows another within its guard interval.
+        Thread.sleep(350);
         bar.getChildAt(0).performClick();
         assertTrue(screen.isFinishing());
     }
