@@ -187,7 +187,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (holder.getItemViewType() == EMPTY_VIEW) {
             return;
         }
-        convert(holder, mData.get(position));
+        convert(holder, getItem(position));
         if (position == mData.size() - 1 && mLoadMoreEnable && !mLoading && mLoadMoreListener != null) {
             mLoading = true;
             mRecyclerView.post(mLoadMoreListener::onLoadMoreRequested);
