@@ -4,11 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alberen.app.dlna.DLNALibrary;
+import com.alberen.app.dlna.moduls.searchdevice.entity.DeviceDisplay;
+import com.alberen.app.dlna.moduls.searchdevice.listener.DeviceRegistryListener;
+import com.alberen.app.dlna.upnp.UpnpServiceBiz;
 import com.alberen.stubs.LessonApiServer;
+import com.alberen.stubs.StandInTv;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.BeforeClass;
@@ -26,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Starts the program under Robolectric, its host here (not a test: the plain test run skips it).
@@ -50,6 +59,32 @@ public class AppStart {
             System.setProperty("alberen.web.api.host", lessonApi.baseUrl());
             System.out.println("lesson API stand-in at " + lessonApi.baseUrl());
         }
+        if (activity.endsWith(".ScreenDeviceActivity") || activity.endsWith(".DeviceControlActivity")) {
+            new StandInTv("Stand-in TV", 19101, 19100);
+            System.out.println("stand-in TV on loopback");
+        }
+    }
+
+    /**
+     * The control screen needs a chosen TV: the first renderer found is chosen, as "connect" on
+     * the search screen does.
+     */
+    private static void chooseFirstTv() throws InterruptedException {
+        CountDownLatch found = new CountDownLatch(1);
+        UpnpServiceBiz.newInstance().addListener(new DeviceRegistryListener(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == DeviceRegistryListener.DEVICE_ADDED) {
+                    DLNALibrary.getInstance().setDeviceDisplay((DeviceDisplay) msg.obj);
+                    found.countDown();
+                }
+            }
+        }));
+        long end = System.currentTimeMillis() + 15000;
+        while (found.getCount() > 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
     }
 
     @Test
@@ -64,6 +99,9 @@ public class AppStart {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(activityName);
+        if (activityName.endsWith(".DeviceControlActivity")) {
+            chooseFirstTv();
+        }
         Intent intent = new Intent(app, activityClass);
         String extras = System.getProperty("start.extras", "");
         if (!extras.isEmpty()) {

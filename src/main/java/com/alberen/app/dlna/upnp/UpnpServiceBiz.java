@@ -3,6 +3,7 @@ package com.alberen.app.dlna.upnp;
 import android.content.Context;
 
 import org.jupnp.UpnpService;
+import org.jupnp.UpnpServiceImpl;
 import org.jupnp.controlpoint.ControlPoint;
 import org.jupnp.model.message.header.UDADeviceTypeHeader;
 import org.jupnp.model.meta.RemoteDevice;
@@ -27,7 +28,20 @@ public class UpnpServiceBiz {
         return INSTANCE;
     }
 
+    /**
+     * Starts the service on the settings of UpnpConfiguration, then hands it the listeners that
+     * were waiting.
+     */
     public synchronized void openUpnpService(Context context) {
+        if (upnpService != null) {
+            return;
+        }
+        upnpService = new UpnpServiceImpl(UpnpConfiguration.fromSettings());
+        upnpService.startup();
+        for (RegistryListener listener : pending) {
+            addListener(listener);
+        }
+        pending.clear();
     }
 
     public synchronized ControlPoint getControlPoint() {
