@@ -711,10 +711,11 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // Releases the room before unregistering from the bus.
+        // Releases the room while its views are still bound, then unregisters from the bus;
+        // super.onDestroy() unbinds the views.
         release();
         BusUtil.unregister(this);
+        super.onDestroy();
     }
 
 

@@ -1,0 +1,163 @@
+package com.alberen.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alberen.app.R;
+import com.alberen.stubs.ClassServer;
+import com.alivc.rtc.AliRtcAuthInfo;
+import com.alivc.rtc.AliRtcEngine;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomActivityTest {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private static ClassServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ClassServer(19180);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+        return done.getAsBoolean();
+    }
+
+    private static ActivityController<LiveRoomActivity> enter(int roomId, boolean grant) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomActivity.enter(host, "{\"roomId\":" + roomId + ",\"teacherName\":\"Ms Li\",\"roomTitle\":\"Physics\",\"accessToken\":\"tok-" + roomId + "\"}");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        int[] results = new int[PERMISSIONS.length];
+        if (!grant) {
+            results[0] = PackageManager.PERMISSION_DENIED;
+        }
+        room.get().onRequestPermissionsResult(LiveRoomActivity.REQUEST_CODE_ASK_PHONESTAT_PERMISSIONS, PERMISSIONS, results);
+        return room;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The teacher, as a second socket client and a second RTC engine in this process.
+     */
+    private static WebSocket teacherJoins(int roomId) {
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url(server.socketUrl()).build(), new WebSocketListener() {
+        });
+        socket.send("{\"type\":\"login\",\"client_name\":\"Ms Li\",\"room_id\":" + roomId + ",\"uid\":\"1001\",\"userType\":\"teacher\",\"title\":\"老师\",\"avatar\":\"\"}");
+        return socket;
+    }
+
+    private static AliRtcEngine teacherPublishes(int roomId) {
+        AliRtcEngine engine = AliRtcEngine.createInstance(RuntimeEnvironment.getApplication());
+        AliRtcAuthInfo auth = new AliRtcAuthInfo();
+        auth.setConferenceId(String.valueOf(roomId));
+        auth.setUserId("1001");
+        engine.joinChannel(auth, "Ms Li|1001");
+        engine.configLocalAudioPublish(true);
+        engine.configLocalCameraPublish(true);
+        engine.setClientRole(AliRtcEngine.AliRTCSDK_Client_Role.AliRTCSDK_Interactive);
+        engine.publish();
+        return engine;
+    }
+
+    @Test
+    public void joiningShowsTheRoomTheOnlineCountAndTheTeachersCamera() throws Exception {
+        ActivityController<LiveRoomActivity> controller = enter(7, true);
+        LiveRoomActivity room = controller.get();
+        assertTrue(waitFor(() -> "Physics".equals(text(room, R.id.tvCourseTitle))));
+        assertTrue(waitFor(() -> "1".equals(text(room, R.id.tvTopLanguage))));
+        WebSocket teacher = teacherJoins(7);
+        AliRtcEngine teacherEngine = teacherPublishes(7);
+        try {
+            assertTrue(waitFor(() -> room.findViewById(R.id.coverimage).getVisibility() == View.GONE));
+            assertTrue(waitFor(() -> "2".equals(text(room, R.id.tvTopLanguage))));
+            assertEquals("Ms Li", text(room, R.id.tvTeacherName));
+        } finally {
+            teacherEngine.destroy();
+            teacher.close(1000, null);
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void leavingAsksAndReturnsOk() throws Exception {
+        ActivityController<LiveRoomActivity> controller = enter(8, true);
+        LiveRoomActivity room = controller.get();
+        assertTrue(waitFor(() -> "1".equals(text(room, R.id.tvTopLanguage))));
+        room.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.positive).performClick();
+        assertTrue(room.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(room).getResultCode());
+    }
+
+    @Test
+    public void theTeacherEndingTheClassClosesTheRoom() throws Exception {
+        LiveRoomActivity room = enter(9, true).get();
+        assertTrue(waitFor(() -> "1".equals(text(room, R.id.tvTopLanguage))));
+        WebSocket teacher = teacherJoins(9);
+        try {
+            assertTrue(waitFor(() -> "2".equals(text(room, R.id.tvTopLanguage))));
+            teacher.send("{\"type\":\"stopLive\"}");
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(room.getString(R.string.live_reset_tip), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+            dialog.findViewById(R.id.positive).performClick();
+            assertTrue(room.isFinishing());
+        } finally {
+            teacher.close(1000, null);
+        }
+    }
+
+    @Test
+    public void aDeniedPermissionShowsTheSettingsDialogAndNoRoom() throws Exception {
+        LiveRoomActivity room = enter(10, false).get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertFalse("1".equals(text(room, R.id.tvTopLanguage)));
+    }
+}
