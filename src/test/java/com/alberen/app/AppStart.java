@@ -1,5 +1,6 @@
 package com.alberen.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,7 +16,11 @@ import com.alberen.app.dlna.DLNALibrary;
 import com.alberen.app.dlna.moduls.searchdevice.entity.DeviceDisplay;
 import com.alberen.app.dlna.moduls.searchdevice.listener.DeviceRegistryListener;
 import com.alberen.app.dlna.upnp.UpnpServiceBiz;
+import com.alberen.app.activity.LiveRoomActivity;
+import com.alberen.stubs.ClassServer;
 import com.alberen.stubs.LessonApiServer;
+import com.alivc.rtc.AliRtcAuthInfo;
+import com.alivc.rtc.AliRtcEngine;
 import com.alberen.stubs.StandInTv;
 import com.alibaba.fastjson.JSONObject;
 
@@ -35,6 +40,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocketListener;
 
 /**
  * Starts the program under Robolectric, its host here (not a test: the plain test run skips it).
@@ -59,6 +68,17 @@ public class AppStart {
             System.setProperty("alberen.web.api.host", lessonApi.baseUrl());
             System.out.println("lesson API stand-in at " + lessonApi.baseUrl());
         }
+        if (activity.endsWith(".LiveRoomActivity")) {
+            // The class server, and a teacher who joins the room socket and publishes in RTC.
+            ClassServer classServer = new ClassServer(19180);
+            System.out.println("class server stand-in at " + classServer.apiHost());
+            String json = new String(Files.readAllBytes(Paths.get(System.getProperty("start.extras"))), StandardCharsets.UTF_8);
+            int roomId = JSONObject.parseObject(JSONObject.parseObject(json).getString("KEY_JSON_INFO")).getIntValue("roomId");
+            new OkHttpClient().newWebSocket(new Request.Builder().url(classServer.socketUrl()).build(), new WebSocketListener() {
+            }).send("{\"type\":\"login\",\"client_name\":\"Teacher\",\"room_id\":" + roomId
+                    + ",\"uid\":\"" + ClassServer.TEACHER_ID + "\",\"userType\":\"teacher\",\"title\":\"teacher\",\"avatar\":\"\"}");
+            teacherRoom = roomId;
+        }
         if (activity.endsWith(".ScreenDeviceActivity") || activity.endsWith(".DeviceControlActivity")) {
             new StandInTv("Stand-in TV", 19101, 19100);
             System.out.println("stand-in TV on loopback");
@@ -69,6 +89,23 @@ public class AppStart {
      * The control screen needs a chosen TV: the first renderer found is chosen, as "connect" on
      * the search screen does.
      */
+    private static int teacherRoom = -1;
+
+    /**
+     * The teacher's RTC engine joins the room and publishes its camera and microphone.
+     */
+    private static void teacherPublishes() {
+        AliRtcEngine engine = AliRtcEngine.createInstance(RuntimeEnvironment.getApplication());
+        AliRtcAuthInfo auth = new AliRtcAuthInfo();
+        auth.setConferenceId(String.valueOf(teacherRoom));
+        auth.setUserId(ClassServer.TEACHER_ID);
+        engine.joinChannel(auth, "Teacher|" + ClassServer.TEACHER_ID);
+        engine.configLocalAudioPublish(true);
+        engine.configLocalCameraPublish(true);
+        engine.setClientRole(AliRtcEngine.AliRTCSDK_Client_Role.AliRTCSDK_Interactive);
+        engine.publish();
+    }
+
     private static void chooseFirstTv() throws InterruptedException {
         CountDownLatch found = new CountDownLatch(1);
         UpnpServiceBiz.newInstance().addListener(new DeviceRegistryListener(new Handler(Looper.getMainLooper()) {
@@ -116,6 +153,14 @@ public class AppStart {
             }
         }
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        if (activity instanceof LiveRoomActivity) {
+            // The user grants what the room asks for.
+            String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+            activity.onRequestPermissionsResult(LiveRoomActivity.REQUEST_CODE_ASK_PHONESTAT_PERMISSIONS, permissions,
+                    new int[permissions.length]);
+            teacherPublishes();
+        }
         long end = System.currentTimeMillis() + Integer.getInteger("start.seconds", 3) * 1000L;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
