@@ -25,7 +25,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * socket at /wss. The auth answer gives each bearer token its own numeric user id in the room
  * (the teacher is user 1001), with the RTC join data under "data". The socket keeps rooms of
  * members: a login is answered to that member alone (its client id, the count and the member
- * list) and announced to the others with updateList; a member that goes is announced with
+ * list) and announced to the others with updateList, and an earlier session of the same user is
+ * told singleLogin; a member that goes is announced with
  * logout; a frame for a to_uid or to_client_id other than "all" is relayed to that member, and
  * any other frame to the whole room, its sender included. It makes up no answers of its own.
  */
@@ -163,6 +164,12 @@ public class ClassServer {
         }
         member.record = record;
         Map<String, Member> room = rooms.computeIfAbsent(member.room, r -> new LinkedHashMap<>());
+        for (Member other : room.values()) {
+            if (other.record.getString("uid").equals(record.getString("uid"))) {
+                // the same account signed in again: the earlier session is told
+                other.socket.send("{\"type\":\"singleLogin\"}");
+            }
+        }
         room.put(member.clientId, member);
 
         JSONObject teacher = new JSONObject(true);

@@ -152,6 +152,25 @@ public class LiveRoomActivityTest {
     }
 
     @Test
+    public void signingInElsewhereClosesTheRoom() throws Exception {
+        LiveRoomActivity room = enter(11, true).get();
+        assertTrue(waitFor(() -> "1".equals(text(room, R.id.tvTopLanguage))));
+        WebSocket elsewhere = new OkHttpClient().newWebSocket(new Request.Builder().url(server.socketUrl()).build(), new WebSocketListener() {
+        });
+        try {
+            elsewhere.send("{\"type\":\"login\",\"client_name\":\"me\",\"room_id\":11,\"uid\":\""
+                    + com.alberen.app.utils.CacheUtil.getUserId() + "\",\"userType\":\"student\"}");
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(room.getString(R.string.single_login_tip), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+            dialog.findViewById(R.id.positive).performClick();
+            assertTrue(room.isFinishing());
+        } finally {
+            elsewhere.close(1000, null);
+        }
+    }
+
+    @Test
     public void aDeniedPermissionShowsTheSettingsDialogAndNoRoom() throws Exception {
         LiveRoomActivity room = enter(10, false).get();
         Dialog dialog = ShadowDialog.getLatestDialog();
