@@ -28,7 +28,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * list) and announced to the others with updateList, and an earlier session of the same user is
  * told singleLogin; a member that goes is announced with
  * logout; a frame for a to_uid or to_client_id other than "all" is relayed to that member, and
- * any other frame to the whole room, its sender included. It makes up no answers of its own.
+ * any other frame to the whole room, its sender included. The room's say frames are kept and
+ * sent as chatRecord at login. POST api/cloud/sendFile keeps a picture, serves it back and shares
+ * it in the room. It makes up no answers of its own.
  */
 public class ClassServer {
 
@@ -37,6 +39,8 @@ public class ClassServer {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> userIds = new HashMap<>();
     private final Map<Integer, Map<String, Member>> rooms = new HashMap<>();
+    private final Map<Integer, JSONArray> chats = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final AtomicInteger nextUser = new AtomicInteger(2001);
     private final AtomicInteger nextClient = new AtomicInteger(1);
     public final List<String> received = new ArrayList<>();
@@ -59,6 +63,14 @@ public class ClassServer {
                 }
                 if (path.startsWith("/api/cloud/auth")) {
                     return auth(request);
+                }
+                if (path.startsWith("/api/cloud/sendFile")) {
+                    return sendFile(request);
+                }
+                if (path.startsWith("/files/")) {
+                    byte[] file = files.get(path.substring("/files/".length()));
+                    return file == null ? new MockResponse().setResponseCode(404)
+                            : new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new okio.Buffer().write(file));
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -105,6 +117,79 @@ public class ClassServer {
         answer.put("rspInf", "ok");
         answer.put("data", data);
         return json(answer.toJSONString());
+    }
+
+    /**
+     * Keeps the uploaded picture, serves it back under /files/, answers its addresses and shares it
+     * in the sender's room as a say frame with file "image".
+     */
+    private synchronized MockResponse sendFile(RecordedRequest request) {
+        Map<String, byte[]> parts = multipart(request);
+        byte[] file = parts.get("file");
+        if (file == null) {
+            return json("{\"rspCd\":\"40000\",\"rspInf\":\"no file\"}");
+        }
+        String id = files.size() + 1 + ".jpg";
+        files.put(id, file);
+        String url = "http://127.0.0.1:" + server.getPort() + "/files/" + id;
+        JSONObject data = new JSONObject(true);
+        data.put("smallFile", url);
+        data.put("file", url);
+        data.put("sourceFile", url);
+        Member sender = null;
+        Map<String, Member> room = rooms.get(Integer.parseInt(text(parts, "roomId")));
+        if (room != null) {
+            sender = room.get(text(parts, "from_client_id"));
+        }
+        if (sender != null) {
+            JSONObject say = new JSONObject(true);
+            say.put("type", "say");
+            say.put("to_client_id", "all");
+            say.put("file", "image");
+            say.put("sourceFile", url);
+            say.put("content", url);
+            say.put("avatar", sender.record.getString("avatar"));
+            relay(sender, say);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("rspCd", "00000");
+        answer.put("rspInf", "ok");
+        answer.put("data", data);
+        return json(answer.toJSONString());
+    }
+
+    /**
+     * A text part as sent: a JSON string (in quotes) or plain text.
+     */
+    private static String text(Map<String, byte[]> parts, String name) {
+        byte[] value = parts.get(name);
+        String text = value == null ? "" : new String(value, java.nio.charset.StandardCharsets.UTF_8);
+        return text.startsWith("\"") ? JSONObject.parseObject("{\"v\":" + text + "}").getString("v") : text;
+    }
+
+    private static Map<String, byte[]> multipart(RecordedRequest request) {
+        Map<String, byte[]> parts = new HashMap<>();
+        String type = request.getHeader("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "");
+        String body = new String(request.getBody().readByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headersEnd < 0 || nameAt < 0 || nameAt > headersEnd) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String content = part.substring(headersEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            parts.put(name, content.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     private static MockResponse json(String body) {
@@ -197,7 +282,10 @@ public class ClassServer {
         reply.put("count", room.size());
         reply.put("client_list", list);
         member.socket.send(reply.toJSONString());
-        member.socket.send("{\"type\":\"chatRecord\",\"content\":[]}");
+        JSONObject record0 = new JSONObject(true);
+        record0.put("type", "chatRecord");
+        record0.put("content", chats.computeIfAbsent(member.room, r -> new JSONArray()));
+        member.socket.send(record0.toJSONString());
 
         JSONObject update = new JSONObject(true);
         update.put("type", "updateList");
@@ -219,6 +307,10 @@ public class ClassServer {
         frame.put("from_client_name", from.record.getString("client_name"));
         if (!frame.containsKey("from_uid")) {
             frame.put("from_uid", from.record.getString("uid"));
+        }
+        if ("say".equals(frame.getString("type"))) {
+            frame.put("time", new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(new java.util.Date()));
+            chats.computeIfAbsent(from.room, r -> new JSONArray()).add(frame);
         }
         String toUid = frame.getString("to_uid");
         String toClient = frame.getString("to_client_id");

@@ -170,6 +170,82 @@ public class LiveRoomActivityTest {
         }
     }
 
+    private static android.support.v7.widget.RecyclerView chatList(LiveRoomActivity room) {
+        return room.findViewById(R.id.flChatContainer).findViewById(R.id.rvChat);
+    }
+
+    private static com.alberen.app.bean.LiveChatModel chatRow(LiveRoomActivity room, int index) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<com.alberen.app.bean.LiveChatModel, ?>) chatList(room).getAdapter()).getData().get(index);
+    }
+
+    @Test
+    public void chatHistoryAndNewMessagesBecomeRowsAndTextSentComesBack() throws Exception {
+        WebSocket teacher = teacherJoins(12);
+        ActivityController<LiveRoomActivity> controller = null;
+        try {
+            Thread.sleep(300);
+            teacher.send("{\"type\":\"say\",\"to_client_id\":\"all\",\"content\":\"welcome\"}");
+            Thread.sleep(300);
+            controller = enter(12, true);
+            LiveRoomActivity room = controller.get();
+            assertTrue(waitFor(() -> chatList(room).getAdapter().getItemCount() == 1));
+            assertEquals("welcome", chatRow(room, 0).content);
+            assertTrue(room.findViewById(R.id.iv_read_flag).getVisibility() == View.VISIBLE);
+
+            teacher.send("{\"type\":\"say\",\"to_client_id\":\"all\",\"content\":\"page 3 please\"}");
+            assertTrue(waitFor(() -> chatList(room).getAdapter().getItemCount() == 2));
+
+            room.findViewById(R.id.flChatContainer).findViewById(R.id.etInput).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((TextView) input.findViewById(R.id.et_comment_input)).setText("done");
+            input.findViewById(R.id.tv_send_btn).performClick();
+            assertTrue(waitFor(() -> chatList(room).getAdapter().getItemCount() == 3));
+            assertEquals("done", chatRow(room, 2).content);
+            assertEquals(com.alberen.app.utils.CacheUtil.getUserId(), chatRow(room, 2).from_uid);
+
+            teacher.send("{\"type\":\"banned\",\"banned_type\":\"ban\"}");
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            room.findViewById(R.id.flChatContainer).findViewById(R.id.etInput).performClick();
+            ((TextView) input.findViewById(R.id.et_comment_input)).setText("more");
+            input.findViewById(R.id.tv_send_btn).performClick();
+            assertEquals(room.getString(R.string.fobbiden_chat), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertEquals(3, chatList(room).getAdapter().getItemCount());
+        } finally {
+            teacher.close(1000, null);
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    @Test
+    public void aPictureIsUploadedSharedAsARowAndShownFullSize() throws Exception {
+        ActivityController<LiveRoomActivity> controller = enter(13, true);
+        LiveRoomActivity room = controller.get();
+        try {
+            assertTrue(waitFor(() -> "1".equals(text(room, R.id.tvTopLanguage))));
+            java.io.File picture = java.io.File.createTempFile("chat", ".jpg");
+            java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+            com.yc.framework.android.core.event.BusUtil.post(new com.alberen.app.event.AppEvent.ChatPictureResultEvent(picture.getPath()));
+            assertTrue(waitFor(() -> chatList(room).getAdapter().getItemCount() == 1));
+            com.alberen.app.bean.LiveChatModel row = chatRow(room, 0);
+            assertEquals("image", row.file);
+            assertTrue(row.sourceFile, row.sourceFile.startsWith("http://127.0.0.1:19180/files/"));
+
+            com.yc.framework.android.core.event.BusUtil.post(new com.alberen.app.event.AppEvent.FullImageEvent(row.sourceFile));
+            ShadowLooper.idleMainLooper();
+            View full = room.findViewById(R.id.fullIcon);
+            assertEquals(View.VISIBLE, full.getVisibility());
+            full.performClick();
+            assertEquals(View.GONE, full.getVisibility());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void aDeniedPermissionShowsTheSettingsDialogAndNoRoom() throws Exception {
         LiveRoomActivity room = enter(10, false).get();
