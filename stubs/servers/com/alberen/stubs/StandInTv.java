@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for a DLNA TV (a device, so a plain stand-in): a MediaRenderer on jUPnP that keeps the
  * address it is given, its transport state, a position that moves while playing (of a nominal
  * DURATION_S), volume and mute. It answers the AVTransport and RenderingControl actions and sends
- * their LastChange events every 300 ms. It runs on loopback with its own stream server, so that
+ * its current state in LastChange events every 300 ms. It runs on loopback with its own stream server, so that
  * it and the app's UPnP service can share one JVM.
  */
 public class StandInTv {
@@ -67,6 +67,7 @@ public class StandInTv {
     private final ScheduledExecutorService events = Executors.newSingleThreadScheduledExecutor();
     private final Transport transport;
     private final Rendering rendering;
+    private long round;
 
     public StandInTv(String name, int ssdpPort, int... peerPorts) throws Exception {
         service = new UpnpServiceImpl(new UpnpConfiguration(ssdpPort, peerPorts) {
@@ -93,6 +94,11 @@ public class StandInTv {
         transport = avManager.getImplementation();
         rendering = rcManager.getImplementation();
         events.scheduleAtFixedRate(() -> {
+            // The state is sent again on every round with the position and a round counter, so
+            // that each round's event differs: GENA drops an event that follows another too soon,
+            // and drops a repeat of the last one, so a state is never lost for good.
+            transport.announce(++round);
+            rendering.announce();
             avManager.fireLastChange();
             rcManager.fireLastChange();
         }, 300, 300, TimeUnit.MILLISECONDS);
@@ -143,6 +149,13 @@ public class StandInTv {
             state = next;
             getLastChange().setEventedValue(getDefaultInstanceID(), new AVTransportVariable.TransportState(next),
                     new AVTransportVariable.CurrentMediaDuration(ModelUtil.toTimeString(DURATION_S)));
+        }
+
+        synchronized void announce(long round) {
+            getLastChange().setEventedValue(getDefaultInstanceID(), new AVTransportVariable.TransportState(state),
+                    new AVTransportVariable.CurrentMediaDuration(ModelUtil.toTimeString(DURATION_S)),
+                    new AVTransportVariable.RelativeTimePosition(ModelUtil.toTimeString(position())),
+                    new AVTransportVariable.AbsoluteCounterPosition(String.valueOf(round)));
         }
 
         @Override
@@ -247,6 +260,12 @@ public class StandInTv {
             super(new LastChange(new RenderingControlLastChangeParser()));
         }
 
+        void announce() {
+            getLastChange().setEventedValue(getDefaultInstanceID(),
+                    new RenderingControlVariable.Volume(new ChannelVolume(Channel.Master, volume)),
+                    new RenderingControlVariable.Mute(new ChannelMute(Channel.Master, mute)));
+        }
+
         @Override
         public boolean getMute(UnsignedIntegerFourBytes id, String channel) {
             return mute;
@@ -290,7 +309,8 @@ public class StandInTv {
         @Override
         public void init(InetAddress bindAddress, Router router) throws InitializationException {
             try {
-                server = HttpServer.create(new InetSocketAddress(bindAddress, 0), 0);
+                server = HttpServer.create(new InetSocketAddress(bindAddress, 0), 50);
+                server.setExecutor(Executors.newCachedThreadPool());
             } catch (IOException e) {
                 throw new InitializationException("cannot start the stream server", e);
             }
