@@ -246,6 +246,70 @@ public class LiveRoomActivityTest {
         }
     }
 
+    /**
+     * The teacher's RTC engine, remembering what the others publish and mute.
+     */
+    static class TeacherRtc extends com.alivc.rtc.AliRtcEngineNotify {
+        final java.util.List<String> seen = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+        @Override
+        public void onRemoteTrackAvailableNotify(String uid, AliRtcEngine.AliRtcAudioTrack audio, AliRtcEngine.AliRtcVideoTrack video) {
+            seen.add(uid + " " + audio + " " + video);
+        }
+
+        @Override
+        public void onUserAudioMuted(String uid, boolean muted) {
+            seen.add(uid + " muted " + muted);
+        }
+    }
+
+    @Test
+    public void aGrantedHandPutsTheStudentOnStageAndTheTeacherMutesIt() throws Exception {
+        ActivityController<LiveRoomActivity> controller = enter(14, true);
+        LiveRoomActivity room = controller.get();
+        WebSocket teacher = teacherJoins(14);
+        AliRtcEngine teacherEngine = teacherPublishes(14);
+        TeacherRtc rtc = new TeacherRtc();
+        teacherEngine.setRtcEngineNotify(rtc);
+        try {
+            assertTrue(waitFor(() -> "2".equals(text(room, R.id.tvTopLanguage))));
+            String uid = com.alberen.app.utils.CacheUtil.getUserId();
+            room.findViewById(R.id.rlHandup).performClick();
+            assertTrue(waitFor(() -> server.received.toString().contains("\"type\":\"handup\"")));
+            teacher.send("{\"type\":\"handup\",\"do_type\":\"apply\",\"op\":\"applypublish\",\"to_uid\":\"" + uid + "\"}");
+            assertTrue(waitFor(() -> rtc.seen.contains(uid + " AliRtcAudioTrackMic AliRtcVideoTrackCamera")));
+
+            teacher.send("{\"type\":\"microphone\",\"op\":\"no\",\"to_uid\":\"" + uid + "\",\"do_type\":\"tostudent\"}");
+            assertTrue(waitFor(() -> rtc.seen.contains(uid + " muted true")));
+            assertTrue(waitFor(() -> room.getString(R.string.no_live_silence).equals(text(room, R.id.tvSilence))));
+        } finally {
+            teacherEngine.destroy();
+            teacher.close(1000, null);
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aRefusedHandShowsTheDialogAndAMemberLeavingUpdatesTheCount() throws Exception {
+        ActivityController<LiveRoomActivity> controller = enter(15, true);
+        LiveRoomActivity room = controller.get();
+        WebSocket teacher = teacherJoins(15);
+        try {
+            assertTrue(waitFor(() -> "2".equals(text(room, R.id.tvTopLanguage))));
+            String uid = com.alberen.app.utils.CacheUtil.getUserId();
+            room.findViewById(R.id.rlHandup).performClick();
+            teacher.send("{\"type\":\"handup\",\"do_type\":\"apply\",\"op\":\"no\",\"to_uid\":\"" + uid + "\"}");
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            assertEquals(room.getString(R.string.handup_result_no),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+            teacher.close(1000, null);
+            assertTrue(waitFor(() -> "1".equals(text(room, R.id.tvTopLanguage))));
+        } finally {
+            teacher.close(1000, null);
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void aDeniedPermissionShowsTheSettingsDialogAndNoRoom() throws Exception {
         LiveRoomActivity room = enter(10, false).get();
