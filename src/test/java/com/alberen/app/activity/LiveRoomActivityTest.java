@@ -310,6 +310,70 @@ public class LiveRoomActivityTest {
         }
     }
 
+    private static String lastPageCall(LiveRoomActivity room) {
+        com.tencent.smtt.sdk.WebView page = room.findViewById(R.id.webView);
+        return page == null ? "" : String.valueOf(shadowOf((android.webkit.WebView) page.getView()).getLastLoadedUrl());
+    }
+
+    /**
+     * The id of the video container (top or bottom) that holds the view.
+     */
+    private static int container(View view) {
+        View parent = (View) view.getParent();
+        while (parent.getId() != R.id.topContainer && parent.getId() != R.id.bottom_container) {
+            parent = (View) parent.getParent();
+        }
+        return parent.getId();
+    }
+
+    private static boolean teacherVideoShown(LiveRoomActivity room) {
+        android.view.ViewGroup top = room.findViewById(R.id.topContainer);
+        for (int i = 0; i < top.getChildCount(); i++) {
+            if (top.getChildAt(i) instanceof org.webrtc.sdk.SophonSurfaceView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void coursewareDrawsPicturesThroughThePageAndPlaysVideoInSyncWithTheTeacher() throws Exception {
+        ActivityController<LiveRoomActivity> controller = enter(16, true);
+        LiveRoomActivity room = controller.get();
+        WebSocket teacher = teacherJoins(16);
+        AliRtcEngine teacherEngine = teacherPublishes(16);
+        try {
+            assertTrue(waitFor(() -> teacherVideoShown(room)));
+            String page1 = "{\"type\":\"courseware\",\"content\":{\"courseware\":\"http://127.0.0.1:19180/files/p1.jpg\",\"courseType\":\"jpg\",\"pageNum\":1}}";
+            teacher.send(page1);
+            assertTrue(waitFor(() -> room.findViewById(R.id.webView) != null));
+            teacher.send(page1.replace("p1.jpg", "p2.jpg").replace("\"pageNum\":1", "\"pageNum\":2"));
+            assertTrue(waitFor(() -> lastPageCall(room).startsWith("javascript:drawCourseWare(") && lastPageCall(room).contains("p2.jpg")));
+
+            teacher.send("{\"type\":\"courseware\",\"content\":{\"courseware\":\"http://127.0.0.1:19180/files/v.mp4\",\"courseType\":\"mp4\",\"action\":\"play\",\"currentTime\":0}}");
+            com.aliyun.vodplayerview.widget.AliyunVodPlayerView player = room.findViewById(R.id.cource_video);
+            assertTrue(waitFor(() -> player.getVisibility() == View.VISIBLE && player.getPlayerState() >= 2));
+            assertTrue(waitFor(() -> server.received.toString().contains("getMediaProgress")));
+            java.util.concurrent.atomic.AtomicLong seekedTo = new java.util.concurrent.atomic.AtomicLong();
+            player.setOnSeekStartListener(seekedTo::set);
+            teacher.send("{\"type\":\"getMediaProgress\",\"action\":\"play\",\"playTime\":30,\"to_uid\":\""
+                    + com.alberen.app.utils.CacheUtil.getUserId() + "\"}");
+            assertTrue(waitFor(() -> seekedTo.get() == 30000));
+
+            // A touch in the swap zone of the bottom view swaps the teacher and the courseware.
+            int before = container(room.findViewById(R.id.webviewContainer));
+            float y = room.getResources().getDisplayMetrics().widthPixels / 1.78f + 10;
+            room.findViewById(R.id.nav_bottom).dispatchTouchEvent(
+                    android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+            int after = container(room.findViewById(R.id.webviewContainer));
+            assertTrue(before != after && (after == R.id.topContainer || after == R.id.bottom_container));
+        } finally {
+            teacherEngine.destroy();
+            teacher.close(1000, null);
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void aDeniedPermissionShowsTheSettingsDialogAndNoRoom() throws Exception {
         LiveRoomActivity room = enter(10, false).get();
