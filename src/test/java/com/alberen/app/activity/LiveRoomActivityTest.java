@@ -75,6 +75,17 @@ public class LiveRoomActivityTest {
         return room;
     }
 
+    /**
+     * Clicks a view bound by ButterKnife. Its click guard is static, and an earlier test's click
+     * may have left it closed: the main looper that would reopen it is reset between tests.
+     */
+    private static void clickBound(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -195,7 +206,7 @@ public class LiveRoomActivityTest {
             teacher.send("{\"type\":\"say\",\"to_client_id\":\"all\",\"content\":\"page 3 please\"}");
             assertTrue(waitFor(() -> chatList(room).getAdapter().getItemCount() == 2));
 
-            room.findViewById(R.id.flChatContainer).findViewById(R.id.etInput).performClick();
+            clickBound(room.findViewById(R.id.flChatContainer).findViewById(R.id.etInput));
             Dialog input = ShadowDialog.getLatestDialog();
             ((TextView) input.findViewById(R.id.et_comment_input)).setText("done");
             input.findViewById(R.id.tv_send_btn).performClick();
@@ -206,7 +217,7 @@ public class LiveRoomActivityTest {
             teacher.send("{\"type\":\"banned\",\"banned_type\":\"ban\"}");
             Thread.sleep(500);
             ShadowLooper.idleMainLooper();
-            room.findViewById(R.id.flChatContainer).findViewById(R.id.etInput).performClick();
+            clickBound(room.findViewById(R.id.flChatContainer).findViewById(R.id.etInput));
             ((TextView) input.findViewById(R.id.et_comment_input)).setText("more");
             input.findViewById(R.id.tv_send_btn).performClick();
             assertEquals(room.getString(R.string.fobbiden_chat), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -370,6 +381,24 @@ public class LiveRoomActivityTest {
         } finally {
             teacherEngine.destroy();
             teacher.close(1000, null);
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void rotatingGoesFullScreenAndBackReturnsToPortrait() throws Exception {
+        ActivityController<LiveRoomActivity> controller = enter(17, true);
+        LiveRoomActivity room = controller.get();
+        try {
+            assertTrue(waitFor(() -> "1".equals(text(room, R.id.tvTopLanguage))));
+            clickBound(room.findViewById(R.id.ivLand));
+            assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+            RuntimeEnvironment.setQualifiers("+land");
+            controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+            room.onBackPressed();
+            assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+            assertFalse(room.isFinishing());
+        } finally {
             controller.pause().stop().destroy();
         }
     }
