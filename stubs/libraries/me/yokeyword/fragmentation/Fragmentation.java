@@ -4,20 +4,12 @@ import me.yokeyword.fragmentation.helper.ExceptionHandler;
 
 /**
  * Stand-in for Fragmentation's global settings (Fragmentation is not served by any registry):
- * the builder the project calls, installing one shared instance.
+ * the builder the project calls. The stand-in's navigation has no debug stack view and lets its
+ * exceptions through, so it keeps none of the settings.
  */
 public class Fragmentation {
 
-    private static volatile Fragmentation INSTANCE;
-
-    private final boolean debug;
-    private final int mode;
-    private final ExceptionHandler handler;
-
-    private Fragmentation(FragmentationBuilder builder) {
-        debug = builder.debug;
-        mode = builder.mode;
-        handler = builder.handler;
+    private Fragmentation() {
     }
 
     public static FragmentationBuilder builder() {
@@ -25,28 +17,21 @@ public class Fragmentation {
     }
 
     public static class FragmentationBuilder {
-        private boolean debug;
-        private int mode;
-        private ExceptionHandler handler;
 
         public FragmentationBuilder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public FragmentationBuilder stackViewMode(int mode) {
-            this.mode = mode;
             return this;
         }
 
         public FragmentationBuilder handleException(ExceptionHandler handler) {
-            this.handler = handler;
             return this;
         }
 
         public Fragmentation install() {
-            INSTANCE = new Fragmentation(this);
-            return INSTANCE;
+            return new Fragmentation();
         }
     }
 }
