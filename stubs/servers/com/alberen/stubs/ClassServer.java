@@ -27,8 +27,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * members: a login is answered to that member alone (its client id, the count and the member
  * list) and announced to the others with updateList, and an earlier session of the same user is
  * told singleLogin; a member that goes is announced with
- * logout; a frame for a to_uid or to_client_id other than "all" is relayed to that member, and
- * any other frame to the whole room, its sender included. The room's say frames are kept and
+ * logout; a frame with do_type "toteacher" is relayed to the room's teacher, one for a to_uid
+ * (toUid) or to_client_id other than "all" to that member, and any other frame to the whole
+ * room, its sender included. The room's say frames are kept and
  * sent as chatRecord at login. POST api/cloud/sendFile keeps a picture, serves it back and shares
  * it in the room. It makes up no answers of its own.
  */
@@ -312,11 +313,13 @@ public class ClassServer {
             frame.put("time", new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(new java.util.Date()));
             chats.computeIfAbsent(from.room, r -> new JSONArray()).add(frame);
         }
-        String toUid = frame.getString("to_uid");
+        boolean toTeacher = "toteacher".equals(frame.getString("do_type"));
+        String toUid = frame.containsKey("to_uid") ? frame.getString("to_uid") : frame.getString("toUid");
         String toClient = frame.getString("to_client_id");
         String text = frame.toJSONString();
         for (Member m : room.values()) {
-            boolean addressed = toUid != null ? toUid.equals(m.record.getString("uid"))
+            boolean addressed = toTeacher ? "teacher".equals(m.userType)
+                    : toUid != null ? toUid.equals(m.record.getString("uid"))
                     : toClient == null || "all".equals(toClient) || toClient.equals(m.clientId);
             if (addressed) {
                 m.socket.send(text);

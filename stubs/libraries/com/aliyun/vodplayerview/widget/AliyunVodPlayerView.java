@@ -161,7 +161,8 @@ public class AliyunVodPlayerView extends RelativeLayout {
     }
 
     public void onResume() {
-        if (player.getState() == IPlayer.paused) {
+        int state = player.getState();
+        if (state == IPlayer.prepared || state == IPlayer.paused) {
             start();
         }
     }

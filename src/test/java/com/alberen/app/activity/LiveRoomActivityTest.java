@@ -94,7 +94,18 @@ public class LiveRoomActivityTest {
      * The teacher, as a second socket client and a second RTC engine in this process.
      */
     private static WebSocket teacherJoins(int roomId) {
+        return teacherJoins(roomId, new java.util.ArrayList<>());
+    }
+
+    /**
+     * The teacher's socket, keeping the frames it receives in heard.
+     */
+    private static WebSocket teacherJoins(int roomId, java.util.List<String> heard) {
         WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url(server.socketUrl()).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                heard.add(text);
+            }
         });
         socket.send("{\"type\":\"login\",\"client_name\":\"Ms Li\",\"room_id\":" + roomId + ",\"uid\":\"1001\",\"userType\":\"teacher\",\"title\":\"老师\",\"avatar\":\"\"}");
         return socket;
@@ -278,7 +289,8 @@ public class LiveRoomActivityTest {
     public void aGrantedHandPutsTheStudentOnStageAndTheTeacherMutesIt() throws Exception {
         ActivityController<LiveRoomActivity> controller = enter(14, true);
         LiveRoomActivity room = controller.get();
-        WebSocket teacher = teacherJoins(14);
+        java.util.List<String> heard = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        WebSocket teacher = teacherJoins(14, heard);
         AliRtcEngine teacherEngine = teacherPublishes(14);
         TeacherRtc rtc = new TeacherRtc();
         teacherEngine.setRtcEngineNotify(rtc);
@@ -293,11 +305,32 @@ public class LiveRoomActivityTest {
             teacher.send("{\"type\":\"microphone\",\"op\":\"no\",\"to_uid\":\"" + uid + "\",\"do_type\":\"tostudent\"}");
             assertTrue(waitFor(() -> rtc.seen.contains(uid + " muted true")));
             assertTrue(waitFor(() -> room.getString(R.string.no_live_silence).equals(text(room, R.id.tvSilence))));
+
+            // The student's own microphone and camera taps reach the teacher.
+            Thread.sleep(900);
+            room.findViewById(R.id.rlSilence).performClick();
+            Thread.sleep(900);
+            room.findViewById(R.id.rlCloseCamera).performClick();
+            assertTrue(waitFor(() -> heardFrame(heard, "microphone") != null && heardFrame(heard, "camera") != null));
+            assertEquals("no", heardFrame(heard, "camera").getString("op"));
+            assertEquals(uid, heardFrame(heard, "microphone").getString("to_uid"));
         } finally {
             teacherEngine.destroy();
             teacher.close(1000, null);
             controller.pause().stop().destroy();
         }
+    }
+
+    private static com.alibaba.fastjson.JSONObject heardFrame(java.util.List<String> heard, String type) {
+        synchronized (heard) {
+            for (String text : heard) {
+                com.alibaba.fastjson.JSONObject frame = com.alibaba.fastjson.JSONObject.parseObject(text);
+                if (type.equals(frame.getString("type"))) {
+                    return frame;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -363,13 +396,28 @@ public class LiveRoomActivityTest {
 
             teacher.send("{\"type\":\"courseware\",\"content\":{\"courseware\":\"http://127.0.0.1:19180/files/v.mp4\",\"courseType\":\"mp4\",\"action\":\"play\",\"currentTime\":0}}");
             com.aliyun.vodplayerview.widget.AliyunVodPlayerView player = room.findViewById(R.id.cource_video);
-            assertTrue(waitFor(() -> player.getVisibility() == View.VISIBLE && player.getPlayerState() >= 2));
+            assertTrue(waitFor(() -> player.getVisibility() == View.VISIBLE && player.getPlayerState() == 3));
             assertTrue(waitFor(() -> server.received.toString().contains("getMediaProgress")));
             java.util.concurrent.atomic.AtomicLong seekedTo = new java.util.concurrent.atomic.AtomicLong();
             player.setOnSeekStartListener(seekedTo::set);
             teacher.send("{\"type\":\"getMediaProgress\",\"action\":\"play\",\"playTime\":30,\"to_uid\":\""
                     + com.alberen.app.utils.CacheUtil.getUserId() + "\"}");
             assertTrue(waitFor(() -> seekedTo.get() == 30000));
+
+            // Loaded again without playing, then played at 45 s: it plays from there.
+            teacher.send("{\"type\":\"courseware\",\"content\":{\"courseware\":\"http://127.0.0.1:19180/files/v.mp4\",\"courseType\":\"mp4\",\"action\":\"pause\",\"currentTime\":0}}");
+            assertTrue(waitFor(() -> player.getPlayerState() == 2));
+            java.util.concurrent.atomic.AtomicLong position = new java.util.concurrent.atomic.AtomicLong();
+            player.setOnInfoListener(info -> {
+                if (info.getCode() == com.aliyun.player.bean.InfoCode.CurrentPosition) {
+                    position.set(info.getExtraValue());
+                }
+            });
+            teacher.send("{\"type\":\"playMedia\",\"content\":{\"courseType\":\"mp4\",\"action\":\"play\",\"currentTime\":45}}");
+            assertTrue(waitFor(() -> player.getPlayerState() == 3 && seekedTo.get() == 45000));
+            ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertEquals(3, player.getPlayerState());
+            assertTrue(String.valueOf(position.get()), position.get() >= 45000);
 
             // A touch in the swap zone of the bottom view swaps the teacher and the courseware.
             int before = container(room.findViewById(R.id.webviewContainer));
