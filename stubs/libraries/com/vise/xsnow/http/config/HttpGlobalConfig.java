@@ -18,6 +18,7 @@ import retrofit2.Converter;
  */
 public class HttpGlobalConfig {
 
+    private String baseUrl;
     private int connectTimeout = 60;
     private int readTimeout = 60;
     private int writeTimeout = 60;
@@ -29,6 +30,15 @@ public class HttpGlobalConfig {
     private Converter.Factory converterFactory;
     private final List<Interceptor> interceptors = new ArrayList<>();
     private OkHttpClient client;
+
+    public HttpGlobalConfig baseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+        return this;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
 
     public HttpGlobalConfig connectTimeout(int seconds) {
         connectTimeout = seconds;

@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Stand-in for XSnow's RetrofitRequest (XSnow is not served by any registry): builds a Retrofit
  * proxy on the global OkHttpClient and converter, with RxJava 2 call adapters, for the base URL
- * set on this request.
+ * set on this request or else the global one.
  */
 public class RetrofitRequest {
 
@@ -26,10 +26,11 @@ public class RetrofitRequest {
     }
 
     /**
-     * Retrofit refuses to build without a base URL, so a request with none throws
-     * IllegalStateException.
+     * A request that sets no base URL uses the global one; Retrofit refuses to build without
+     * either, so a request with none throws IllegalStateException.
      */
     public <T> T create(Class<T> service) {
+        String baseUrl = this.baseUrl != null ? this.baseUrl : config.getBaseUrl();
         Retrofit.Builder builder = new Retrofit.Builder()
                 .client(config.getClient())
                 .addConverterFactory(config.getConverterFactory() != null

@@ -39,7 +39,7 @@ public class BaseServiceTest implements FailHandlerListener {
         final Api api;
 
         EchoService(String baseUrl) {
-            api = createService(Api.class, baseUrl);
+            api = baseUrl == null ? createService(Api.class) : createService(Api.class, baseUrl);
         }
 
         void echo(List<String> results, int tag) {
@@ -89,6 +89,19 @@ public class BaseServiceTest implements FailHandlerListener {
         callAndWait();
         assertEquals("[hello]", results.toString());
         assertTrue(failures.isEmpty());
+    }
+
+    @Test
+    public void aServiceWithoutABaseUrlUsesTheGlobalOne() throws Exception {
+        com.vise.xsnow.http.ViseHttp.CONFIG().baseUrl(server.url("/").toString());
+        try {
+            service = new EchoService(null);
+            answer("00000", "ok");
+            callAndWait();
+            assertEquals("[hello]", results.toString());
+        } finally {
+            com.vise.xsnow.http.ViseHttp.CONFIG().baseUrl(null);
+        }
     }
 
     @Test

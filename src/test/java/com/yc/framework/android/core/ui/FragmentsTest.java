@@ -236,8 +236,8 @@ public class FragmentsTest {
             return Arrays.asList(new Page("One"), new Page("Two"));
         }
 
-        int current() {
-            return mViewPager.getCurrentItem();
+        Page current() {
+            return mCurrentPager;
         }
     }
 
@@ -250,7 +250,7 @@ public class FragmentsTest {
         TabLayout.Tab second = tabLayout.getTabAt(1);
         second.select();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, tabs.current());
+        assertEquals("Two", tabs.current().title);
     }
 
     public static class Opener extends SupportFragment {

@@ -40,6 +40,7 @@ public abstract class PagerFragment<VM extends BaseViewModel, T extends IFragmen
         mAdapter = createAdapter();
         mPagerList = createPagerList();
         mViewPager.setAdapter(mAdapter);
+        mViewPager.addOnPageChangeListener(this);
         mAdapter.setData(mPagerList);
     }
 
