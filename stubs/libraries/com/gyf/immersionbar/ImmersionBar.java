@@ -45,13 +45,12 @@ public class ImmersionBar {
     public static void destroy(Fragment fragment, boolean isDestroy) {
     }
 
-    public ImmersionBar statusBarColor(int colorRes) {
-        statusBarColor = activity.getResources().getColor(colorRes);
+    public ImmersionBar statusBarColorInt(int color) {
+        statusBarColor = color;
         return this;
     }
 
-    public ImmersionBar statusBarColor(int colorRes, float alpha) {
-        int color = activity.getResources().getColor(colorRes);
+    public ImmersionBar statusBarColorInt(int color, float alpha) {
         statusBarColor = (Math.round(alpha * 255) << 24) | (color & 0xFFFFFF);
         return this;
     }

@@ -206,6 +206,22 @@ public class DeviceControlActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Stops the spinner, the position polling and the device's events. init() may have closed
+     * the screen before it made them.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rotateAnimation != null) {
+            rotateAnimation.cancel();
+        }
+        if (realtimeUpdate != null) {
+            realtimeUpdate.stop();
+            eventBiz.removeEvents();
+        }
+    }
+
     private void init() {
         // The spinner starts 100 ms later and turns once every 2000 ms without end. The null check
         // keeps it from starting twice.

@@ -105,7 +105,6 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
     public static void enter(Activity activity, String json) {
         Intent intent = new Intent(activity, LiveRoomActivity.class);
         intent.putExtra(KEY_JSON_INFO, json);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(intent, 2333);
     }
 

@@ -182,5 +182,14 @@ public class ScreenDeviceActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rotateAnimation != null) {
+            rotateAnimation.cancel();
+        }
+        mUpnpServiceBiz.removeListener(mListener);
+    }
+
 
 }

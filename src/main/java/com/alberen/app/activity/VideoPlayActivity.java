@@ -149,7 +149,8 @@ public class VideoPlayActivity extends AppCompatActivity {
             if (mWindowHeight == 0) { // 通过上下左右四个顶点,初始化窗口可见区域高度
                 mWindowHeight = h;
             } else {
-                if (mWindowHeight != h) { // 两次高度不一致,说明有变化
+                // The page is told each new keyboard height, 0 once the keyboard has closed.
+                if (softKeyboardHeight != mWindowHeight - h) {
                     softKeyboardHeight = mWindowHeight - h;
                     System.out.println("SoftKeyboard height = " + softKeyboardHeight);
                     //这里执行js的方法
@@ -180,6 +181,8 @@ public class VideoPlayActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         I18nHelper.updateLocaleResources(this);
+        // The window height is measured again in the new orientation.
+        mWindowHeight = 0;
     }
 
     @Override

@@ -138,6 +138,7 @@ public class ChartUserAdapter extends BaseRecyclerViewAdapter<ChartUserAdapter.C
                 if(chartUserListView!=null){
                     chartUserListView.scrollToPosition(0);
                 }
+                LiveConfig.currentJoinNum=getInteractiveNumber();
                 return;
             }
         } else {
@@ -156,6 +157,7 @@ public class ChartUserAdapter extends BaseRecyclerViewAdapter<ChartUserAdapter.C
                     if(chartUserListView!=null){
                         chartUserListView.scrollToPosition(scrollPos);
                     }
+                    LiveConfig.currentJoinNum=getInteractiveNumber();
                     return;
                 }
             }else{

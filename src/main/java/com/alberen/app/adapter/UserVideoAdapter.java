@@ -136,6 +136,7 @@ public class UserVideoAdapter extends BaseRecyclerViewAdapter<UserVideoAdapter.C
            if(notify){
                notifyItemInserted(0);
                if(chartUserListView!=null)chartUserListView.scrollToPosition(0);
+               LiveConfig.currentJoinNum = getInteractiveNumber();
                return;
            }
        }else {
@@ -147,6 +148,7 @@ public class UserVideoAdapter extends BaseRecyclerViewAdapter<UserVideoAdapter.C
                    int pos = selfBean.mIsSelf ? 1 : 0;
                    notifyItemInserted(pos);
                    if (chartUserListView != null) chartUserListView.scrollToPosition(pos);
+                   LiveConfig.currentJoinNum = getInteractiveNumber();
                    return;
                }
            }else {
@@ -243,10 +245,10 @@ public class UserVideoAdapter extends BaseRecyclerViewAdapter<UserVideoAdapter.C
     }
 
     /**
-     * Acts only when index 0 holds the local user.
+     * Acts only when index 0 holds the local user; an empty list is left alone.
      */
     public void updateLocalData(boolean hasAudio, boolean hasVideo) {
-        if (mList.get(0) == null || !mList.get(0).mIsSelf) {
+        if (mList.isEmpty() || mList.get(0) == null || !mList.get(0).mIsSelf) {
             return;
         }
         mList.get(0).hasAudio = hasAudio;

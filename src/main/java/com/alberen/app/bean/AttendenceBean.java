@@ -33,6 +33,11 @@ public class AttendenceBean extends BaseModel implements MultiItemEntity {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return uid.hashCode();
+    }
+
     /**
      * Students map to view type 3; teachers, assistants and any other value map to 1.
      */

@@ -27,7 +27,7 @@ public class ImmersionBarHelper {
 
     public void fitsWithColor(@ColorInt int color) {
         // Uses dark status bar text, which suits light status bar colors.
-        ImmersionBar.with(fragment).fitsSystemWindows(true).statusBarColor(color).statusBarDarkFont(true).init();
+        ImmersionBar.with(fragment).fitsSystemWindows(true).statusBarColorInt(color).statusBarDarkFont(true).init();
     }
 
     public void withStatusBarView(View needStatusBarView) {
@@ -57,7 +57,7 @@ public class ImmersionBarHelper {
     }
 
     public void withPaddingTop(View paddingTopView, @ColorInt int color, float alpha) {
-        ImmersionBar.with(fragment).titleBar(paddingTopView).statusBarColor(color, alpha).statusBarDarkFont(false).init();
+        ImmersionBar.with(fragment).titleBar(paddingTopView).statusBarColorInt(color, alpha).statusBarDarkFont(false).init();
     }
 
     public void withMarginTop(View marginTopView, @ColorInt int color) {
@@ -66,7 +66,7 @@ public class ImmersionBarHelper {
 
     public void withMarginTop(View marginTopView, @ColorInt int color, float alpha) {
         // Moves the view down with a top margin rather than padding it.
-        ImmersionBar.with(fragment).titleBarMarginTop(marginTopView).statusBarColor(color, alpha).statusBarDarkFont(false).init();
+        ImmersionBar.with(fragment).titleBarMarginTop(marginTopView).statusBarColorInt(color, alpha).statusBarDarkFont(false).init();
     }
 
     public void setStatusBarFontStyle(boolean dark) {

@@ -60,15 +60,17 @@ public class AppTextView extends TextView implements LanguageView{
     }
 
     /**
-     * Clearing textId stops reloadLanguage from replacing this literal text with an earlier
-     * resource string.
+     * Clearing textId and the array id stops reloadLanguage from replacing this literal text with
+     * an earlier resource string.
      */
     public void setTextWithString(String text) {
         textId = 0;
+        arrResId = 0;
         setText(text);
     }
 
     public void setTextByArrayAndIndex(int arrResId, int index) {
+        textId = 0;
         this.arrResId = arrResId;
         this.arrResIndex = index;
         setText(getContext().getResources().getStringArray(arrResId)[index]);

@@ -166,6 +166,7 @@ public class LiveCourcewareView extends BindFrameLayout {
         config.mMaxDelayTime = mMaxDelayTime;
         config.mEnableSEI = true; // 设置开启sei.
         mAliyunVodPlayerView.setPlayerConfig(config);
+        start = System.currentTimeMillis();
         mAliyunVodPlayerView.setLocalSource(source);
         // Replaces any earlier listener, so only the latest call's action decides whether to
         // resume.
@@ -177,7 +178,9 @@ public class LiveCourcewareView extends BindFrameLayout {
                                                           long l = System.currentTimeMillis() - start;
                 Log.e("ZHHACH", "视频课件加载完成耗时（ms）==========" + l);
                                                           Log.e("ZHHACH", "视频课件action==========" + action);
-                // Any other action, or null, leaves the prepared media paused.
+                // The media starts from the sent position; any other action than "play", or null,
+                // leaves it paused there.
+                mAliyunVodPlayerView.seekTo(stratTime);
                 if("play".equals(action)){
                     Log.e("ZHHACH", "自动播放");
                     mAliyunVodPlayerView.onResume();
@@ -620,6 +623,9 @@ public class LiveCourcewareView extends BindFrameLayout {
     public void onDestroy() {
         if (mAliyunVodPlayerView != null) {
             mAliyunVodPlayerView.onDestroy();
+        }
+        if (mWebView != null) {
+            mWebView.destroy();
         }
         if(mAliyunVodPlayer != null){
             mAliyunVodPlayer.stop();

@@ -60,7 +60,9 @@ public class LiveJoinPeopleView extends BindFrameLayout {
     GridLayoutManager mVideoLayoutManager;
     GridLayoutManager mGridLayoutManager;
 
-    private int orientation = Configuration.ORIENTATION_PORTRAIT;
+    // No initializer: initView sets it from inside the super constructor, and an initializer
+    // would run after that.
+    private int orientation;
     public int currentMode = MODE.MODE_LIST;
 
     public LiveJoinPeopleView(Context context) {
@@ -108,11 +110,13 @@ public class LiveJoinPeopleView extends BindFrameLayout {
         initPeoplelistView(context);
         updateModeButton();
         initVideoView(context);
+        // A view built while the device is already in landscape takes that layout at once.
+        onConfigurationChanged(getResources().getConfiguration());
     }
 
     /**
-     * orientation starts as portrait and changes only here. Both adapters read it inside convert,
-     * so a full rebind is needed or bound rows keep the old orientation's look.
+     * orientation is set here, from initView and on every rotation. Both adapters read it inside
+     * convert, so a full rebind is needed or bound rows keep the old orientation's look.
      */
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
@@ -417,12 +421,13 @@ public class LiveJoinPeopleView extends BindFrameLayout {
         }
 
         /**
-         * Returns the index of the first item with userType 3, or -1 when there is none.
+         * Returns the index of the row before the first item with userType 3, the last teacher or
+         * assistant row, or -1 when there is no student.
          */
         public int getLastIndexOfTeacher() {
             for (int i = 0; i < mData.size(); i++) {
                 if (mData.get(i).userType == 3) {
-                    return i;
+                    return i - 1;
                 }
             }
             return -1;

@@ -576,8 +576,8 @@ public class LiveVideoAttachView extends BindFrameLayout {
                     }
                 } else if (videoTrack == AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackCamera) {
 
-                    // Camera only: any screen-share view is removed first.
-                    if (screenLocalView != null) {
+                    // The host's camera only: its screen-share view is removed first.
+                    if (screenLocalView != null && isHost(remoteUserInfo)) {
                         if (screenLocalView.getParent() != null) {
                             ViewGroup viewGroup = (ViewGroup) screenLocalView.getParent();
                             viewGroup.removeView(screenLocalView);
@@ -591,6 +591,7 @@ public class LiveVideoAttachView extends BindFrameLayout {
                     // Screen only: cv stays null, so a teacher update from this branch sets
                     // mLocalView to null.
                     screenCv = createCanvasIfNull(screenCanvas);
+                    mAliRtcEngine.setRemoteViewConfig(screenCv, uid, AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackScreen);
 
                 } else if (videoTrack == AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackBoth) {
 
@@ -938,6 +939,7 @@ public class LiveVideoAttachView extends BindFrameLayout {
             default:
                 if (mAliRtcEngine != null) {
                     mAliRtcEngine.destroy();
+                    mAliRtcEngine = null;
                 }
                 initRTCEngineAndStartPreview(channelModel, userId, roomId);
 

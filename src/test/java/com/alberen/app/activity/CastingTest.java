@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alberen.app.R;
+import com.alberen.app.dlna.upnp.UpnpServiceBiz;
 import com.alberen.stubs.StandInTv;
 
 import org.jupnp.support.model.TransportState;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -37,16 +39,26 @@ public class CastingTest {
         return done.getAsBoolean();
     }
 
-    private static ScreenDeviceActivity search() {
+    private static ActivityController<ScreenDeviceActivity> search() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenDeviceActivity.class).putExtra("url", URL);
-        return Robolectric.buildActivity(ScreenDeviceActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ScreenDeviceActivity.class, intent).setup();
+    }
+
+    private static int registryListeners() {
+        return UpnpServiceBiz.newInstance().getControlPoint().getRegistry().getListeners().size();
+    }
+
+    private static long positionPollers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> "RealtimeUpdatePositionInfo".equals(t.getName())).count();
     }
 
     @Test
     public void searchListsTheTvAndDropsItWhenItStops() throws Exception {
         StandInTv tv = new StandInTv("Living room TV", 19101, 19100);
+        int listeners = registryListeners();
         try {
-            ScreenDeviceActivity screen = search();
+            ActivityController<ScreenDeviceActivity> controller = search();
+            ScreenDeviceActivity screen = controller.get();
             ListView list = screen.findViewById(R.id.rv_device);
             assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
             assertEquals("Living room TV", list.getAdapter().getItem(0).toString());
@@ -54,6 +66,9 @@ public class CastingTest {
             tv.stop();
             assertTrue(waitFor(() -> list.getAdapter().getCount() == 0));
             assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_no_device).getVisibility());
+            // Closed, the screen no longer listens to the UPnP registry.
+            controller.pause().stop().destroy();
+            assertEquals(listeners, registryListeners());
         } finally {
             tv.stop();
         }
@@ -63,14 +78,16 @@ public class CastingTest {
     public void connectPlaysTheUrlOnTheTvAndTheControlsDriveIt() throws Exception {
         StandInTv tv = new StandInTv("Bedroom TV", 19102, 19100);
         try {
-            ScreenDeviceActivity screen = search();
+            ScreenDeviceActivity screen = search().get();
             ListView list = screen.findViewById(R.id.rv_device);
             assertTrue(waitFor(() -> list.getAdapter().getCount() > 0 && "Bedroom TV".equals(list.getAdapter().getItem(list.getAdapter().getCount() - 1).toString())));
             View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
             row.findViewById(R.id.btn_connect).performClick();
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(URL, next.getStringExtra("url"));
-            DeviceControlActivity control = Robolectric.buildActivity(DeviceControlActivity.class, next).setup().get();
+            long pollers = positionPollers();
+            ActivityController<DeviceControlActivity> controller = Robolectric.buildActivity(DeviceControlActivity.class, next).setup();
+            DeviceControlActivity control = controller.get();
             TextView title = control.findViewById(R.id.tvTitle);
             assertTrue(waitFor(() -> "Bedroom TV".equals(title.getText().toString())));
             assertTrue(waitFor(() -> tv.getState() == TransportState.PLAYING));
@@ -92,6 +109,12 @@ public class CastingTest {
             Thread.sleep(600);
             tv.pressPause();
             assertTrue(waitFor(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.tv_play));
+
+            // Closed, the screen stops polling the TV's position.
+            assertEquals(pollers + 1, positionPollers());
+            control.back(null);
+            controller.pause().stop().destroy();
+            assertTrue(waitFor(() -> positionPollers() == pollers));
         } finally {
             tv.stop();
         }

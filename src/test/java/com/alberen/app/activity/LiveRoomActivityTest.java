@@ -153,6 +153,8 @@ public class LiveRoomActivityTest {
         dialog.findViewById(R.id.positive).performClick();
         assertTrue(room.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(room).getResultCode());
+        // Android cancels the result at once of a screen started for a result in a new task.
+        assertEquals(0, room.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test
@@ -404,9 +406,9 @@ public class LiveRoomActivityTest {
                     + com.alberen.app.utils.CacheUtil.getUserId() + "\"}");
             assertTrue(waitFor(() -> seekedTo.get() == 30000));
 
-            // Loaded again without playing, then played at 45 s: it plays from there.
-            teacher.send("{\"type\":\"courseware\",\"content\":{\"courseware\":\"http://127.0.0.1:19180/files/v.mp4\",\"courseType\":\"mp4\",\"action\":\"pause\",\"currentTime\":0}}");
-            assertTrue(waitFor(() -> player.getPlayerState() == 2));
+            // Loaded again at 20 s without playing, then played at 45 s: it plays from there.
+            teacher.send("{\"type\":\"courseware\",\"content\":{\"courseware\":\"http://127.0.0.1:19180/files/v.mp4\",\"courseType\":\"mp4\",\"action\":\"pause\",\"currentTime\":20}}");
+            assertTrue(waitFor(() -> player.getPlayerState() == 2 && seekedTo.get() == 20000));
             java.util.concurrent.atomic.AtomicLong position = new java.util.concurrent.atomic.AtomicLong();
             player.setOnInfoListener(info -> {
                 if (info.getCode() == com.aliyun.player.bean.InfoCode.CurrentPosition) {
@@ -446,6 +448,36 @@ public class LiveRoomActivityTest {
             room.onBackPressed();
             assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
             assertFalse(room.isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aRoomOpenedInLandscapeListsThePeopleOnePerRow() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<LiveRoomActivity> controller = enter(18, true);
+        try {
+            android.support.v7.widget.RecyclerView people = controller.get().findViewById(R.id.rvJoinPeople);
+            assertEquals(1, ((android.support.v7.widget.GridLayoutManager) people.getLayoutManager()).getSpanCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void anEngineErrorReplacesTheEngine() throws Exception {
+        ActivityController<LiveRoomActivity> controller = enter(19, true);
+        View attach = controller.get().findViewById(R.id.videoContainer);
+        try {
+            assertTrue(waitFor(() -> "1".equals(text(controller.get(), R.id.tvTopLanguage))));
+            java.lang.reflect.Field engine = attach.getClass().getDeclaredField("mAliRtcEngine");
+            java.lang.reflect.Field listener = attach.getClass().getDeclaredField("mEventListener");
+            engine.setAccessible(true);
+            listener.setAccessible(true);
+            Object before = engine.get(attach);
+            ((com.alivc.rtc.AliRtcEngineEventListener) listener.get(attach)).onOccurError(1);
+            assertTrue(engine.get(attach) != null && engine.get(attach) != before);
         } finally {
             controller.pause().stop().destroy();
         }

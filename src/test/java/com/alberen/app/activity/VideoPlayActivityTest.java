@@ -49,12 +49,16 @@ public class VideoPlayActivityTest {
         server.stop();
     }
 
-    private static VideoPlayActivity start(String token) {
+    private static ActivityController<VideoPlayActivity> screen(String token) {
         String json = "{\"FDUrl\":\"http://127.0.0.1/fd.mp4\",\"LDUrl\":\"http://127.0.0.1/ld.mp4\","
                 + "\"SDUrl\":\"http://127.0.0.1/sd.mp4\",\"title\":\"Lesson 1\",\"video_id\":\"v7\","
                 + "\"commentUrl\":\"about:blank\",\"token\":" + (token == null ? "null" : "\"" + token + "\"") + "}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("json", json);
-        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+    }
+
+    private static VideoPlayActivity start(String token) {
+        return screen(token).get();
     }
 
     private static List<String> prepared() {
@@ -123,6 +127,17 @@ public class VideoPlayActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(5000, shadowOf(activity).getResultIntent().getIntExtra("seek", -1));
+    }
+
+    @Test
+    public void turningTheScreenTellsThePageNoKeyboardHeight() {
+        ActivityController<VideoPlayActivity> controller = screen("t1");
+        ShadowLooper.idleMainLooper();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+        android.webkit.WebView page = controller.get().findViewById(R.id.webview);
+        assertEquals(0, ((VideoPlayActivity.AndroidJs) shadowOf(page).getJavascriptInterface("AndroidJs")).getKeyboardHeight());
     }
 
     private static void waitForToast(int count) throws InterruptedException {

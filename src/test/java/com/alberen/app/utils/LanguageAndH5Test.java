@@ -70,6 +70,11 @@ public class LanguageAndH5Test {
         I18nHelper.updateLocaleResources(RuntimeEnvironment.getApplication());
         I18nHelper.updateViewLanguage(root);
         assertEquals("Quality", text.getText().toString());
+        // Set later from an array, the view reloads the array entry, not its first text.
+        text.setTextByArrayAndIndex(android.R.array.emailAddressTypes, 1);
+        I18nHelper.updateViewLanguage(root);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getStringArray(android.R.array.emailAddressTypes)[1],
+                text.getText().toString());
     }
 
     @Test

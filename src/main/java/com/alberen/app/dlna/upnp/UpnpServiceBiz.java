@@ -64,6 +64,13 @@ public class UpnpServiceBiz {
         upnpService.getControlPoint().search(new UDADeviceTypeHeader(new UDADeviceType("MediaRenderer", 1)));
     }
 
+    public synchronized void removeListener(RegistryListener listener) {
+        pending.remove(listener);
+        if (upnpService != null) {
+            upnpService.getRegistry().removeListener(listener);
+        }
+    }
+
     public synchronized void closeUpnpService(Context context) {
         if (upnpService != null) {
             upnpService.shutdown();

@@ -20,6 +20,9 @@ import org.jupnp.support.lastchange.LastChangeParser;
 import org.jupnp.support.renderingcontrol.lastchange.RenderingControlLastChangeParser;
 import org.jupnp.support.renderingcontrol.lastchange.RenderingControlVariable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Subscribes to a renderer's LastChange events: RenderingControl changes reach the handler as
  * message 100 with a RenderingControlInfo, AVTransport changes as 101 with an AVTransportInfo.
@@ -32,6 +35,7 @@ public class MediaEventBiz {
 
     private final Device device;
     private final Handler handler;
+    private final List<SubscriptionCallback> subscriptions = new ArrayList<>();
 
     public MediaEventBiz(Device device, Handler handler) {
         this.device = device;
@@ -67,7 +71,7 @@ public class MediaEventBiz {
         if (service == null) {
             return;
         }
-        UpnpServiceBiz.newInstance().getControlPoint().execute(new SubscriptionCallback(service, SUBSCRIPTION_SECONDS) {
+        SubscriptionCallback callback = new SubscriptionCallback(service, SUBSCRIPTION_SECONDS) {
             @Override
             protected void established(GENASubscription subscription) {
             }
@@ -96,6 +100,18 @@ public class MediaEventBiz {
             @Override
             protected void eventsMissed(GENASubscription subscription, int numberOfMissedEvents) {
             }
-        });
+        };
+        subscriptions.add(callback);
+        UpnpServiceBiz.newInstance().getControlPoint().execute(callback);
+    }
+
+    /**
+     * Ends the subscriptions made here.
+     */
+    public void removeEvents() {
+        for (SubscriptionCallback callback : subscriptions) {
+            callback.end();
+        }
+        subscriptions.clear();
     }
 }

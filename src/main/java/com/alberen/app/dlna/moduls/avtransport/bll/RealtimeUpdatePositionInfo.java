@@ -21,6 +21,7 @@ public class RealtimeUpdatePositionInfo {
     private volatile boolean playing;
     private volatile long totalTime;
     private volatile long realTime;
+    private Timer timer;
 
     public RealtimeUpdatePositionInfo(MediaControlBiz biz, TextView realTimeView, TextView totalTimeView, SeekBar seekBar) {
         this.biz = biz;
@@ -30,7 +31,8 @@ public class RealtimeUpdatePositionInfo {
     }
 
     public void execute() {
-        new Timer("RealtimeUpdatePositionInfo", true).schedule(new TimerTask() {
+        timer = new Timer("RealtimeUpdatePositionInfo", true);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 biz.getPositionInfo(info -> {
@@ -51,6 +53,12 @@ public class RealtimeUpdatePositionInfo {
                 });
             }
         }, 0, PERIOD_MS);
+    }
+
+    public void stop() {
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public boolean isPlaying() {
