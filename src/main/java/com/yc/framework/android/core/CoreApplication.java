@@ -36,7 +36,7 @@ public abstract class CoreApplication extends MultiDexApplication {
     private static CoreApplication APPLICATION;
 
     //初始化是否完成
-    private boolean isInited;
+    private volatile boolean isInited;
 
     @Override
     public void onCreate() {

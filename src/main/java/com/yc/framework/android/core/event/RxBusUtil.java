@@ -4,9 +4,9 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * <ul>
@@ -52,12 +52,13 @@ public class RxBusUtil {
      * @param <T> 事件类型
      * @return 根据需要进行threadMode配置,然后订阅
      */
-    public <T> Observable<T> register(Class<T> tClass) {
+    public synchronized <T> Observable<T> register(Class<T> tClass) {
         // Every call creates a new subject. Callers must keep the returned Observable to pass to
         // unregister with the same class.
         List<Subject> subjectList = mapSubject.get(tClass);
         if (null == subjectList) {
-            subjectList = new ArrayList<>();
+            // Copied on write, so post may run over it while subscribers register or unregister.
+            subjectList = new CopyOnWriteArrayList<>();
             mapSubject.put(tClass, subjectList);
         }
         PublishSubject<T> subject = PublishSubject.create();
@@ -71,7 +72,7 @@ public class RxBusUtil {
      * @param observable 注册实例
      * @param <T> 事件类型
      */
-    public <T> void unregister(Class<T> tClass, Observable observable) {
+    public synchronized <T> void unregister(Class<T> tClass, Observable observable) {
         List<Subject> subjectList = mapSubject.get(tClass);
         if (null != subjectList) {
             // Removal matches the exact object returned by register. An emptied list drops its

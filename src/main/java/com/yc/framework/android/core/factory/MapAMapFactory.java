@@ -288,23 +288,23 @@ public class MapAMapFactory {
             if (scale != null) {
                 builder.append("&scale=").append(scale.getKey());
             }
-            // The caps are 10 markers, 10 labels and 4 path points. toParam returns null when
-            // nothing valid is left, and the parameter is then skipped.
+            // The caps are 10 markers, 10 labels and 4 paths. toParam returns null when nothing
+            // valid is left, and the parameter is then skipped.
             if (!ObjectUtils.isEmpty(markers)) {
-                String param = toParam("&markers=", markers, 10);
+                String param = toParam("&markers=", markers, 10, false);
                 if (!TextUtils.isEmpty(param)) {
                     builder.append(param);
                 }
             }
 
             if (!ObjectUtils.isEmpty(labels)) {
-                String param = toParam("&labels=", labels, 10);
+                String param = toParam("&labels=", labels, 10, false);
                 if (!TextUtils.isEmpty(param)) {
                     builder.append(param);
                 }
             }
             if (!ObjectUtils.isEmpty(paths)) {
-                String param = toParam("&paths=", paths, 4);
+                String param = toParam("&paths=", paths, 4, true);
                 if (!TextUtils.isEmpty(param)) {
                     builder.append(param);
                 }
@@ -317,12 +317,13 @@ public class MapAMapFactory {
 
         /**
          * Builds prefix plus groups joined by "|". Each group is the style's toParam() followed by
-         * its coordinates joined by ";". maxIndex counts emitted locations across all styles, not
-         * styles. Entries are read in the map's iteration order, so which items survive the cap
-         * depends on the map type. For example, style A with two points and style B with one give
+         * its coordinates joined by ";". maxIndex counts emitted locations across all styles, or
+         * emitted styles when perStyle is set. Entries are read in the map's iteration order, so
+         * which items survive the cap depends on the map type. For example, style A with two
+         * points and style B with one give
          * "&markers=" + A + "116.48,39.99;116.47,39.98|" + B + "116.46,39.97".
          */
-        private static String toParam(String prefix, Map<? extends BaseMapAMapBean, List<Location>> map, int maxIndex) {
+        private static String toParam(String prefix, Map<? extends BaseMapAMapBean, List<Location>> map, int maxIndex, boolean perStyle) {
             StringBuilder builder = new StringBuilder();
             int index = 0;
             for (Map.Entry<? extends BaseMapAMapBean, List<Location>> entry : map.entrySet()) {
@@ -339,7 +340,7 @@ public class MapAMapFactory {
                 }
                 StringBuilder item = new StringBuilder();
                 for (Location marker : markerList) {
-                    if (index >= maxIndex) {
+                    if (!perStyle && index >= maxIndex) {
                         break;
                     }
                     // Null locations and non-positive coordinates are skipped and do not count
@@ -354,7 +355,9 @@ public class MapAMapFactory {
                     }
                     DecimalFormat decimalFormat = FormatUtils.getDecimalFormat("#.######");
                     item.append(decimalFormat.format(marker.getLongitude())).append(",").append(decimalFormat.format(marker.getLatitude()));
-                    index++;
+                    if (!perStyle) {
+                        index++;
+                    }
                 }
                 // A style whose locations were all skipped is left out entirely, so no style ever
                 // appears without coordinates.
@@ -364,6 +367,9 @@ public class MapAMapFactory {
                     }
                     builder.append(entry.getKey().toParam());
                     builder.append(item);
+                    if (perStyle) {
+                        index++;
+                    }
                 }
             }
             if (builder.length() > 0) {

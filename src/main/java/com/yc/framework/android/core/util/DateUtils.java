@@ -57,17 +57,17 @@ public class DateUtils {
     /**
      * 年月日 时分
      */
-    public static final String FORMAT_YYYYMMDD_HHMM12_CHINESE = "yyyy年MM月dd日 a HH:mm";
+    public static final String FORMAT_YYYYMMDD_HHMM12_CHINESE = "yyyy年MM月dd日 a hh:mm";
 
     /**
      * 月日 时分
      */
-    public static final String FORMAT_MD_HHMM12_CHINESE = "M月d日 a HH:mm";
+    public static final String FORMAT_MD_HHMM12_CHINESE = "M月d日 a hh:mm";
 
     /**
      * 时分
      */
-    public static final String FORMAT_HHMM12 = "a HH:mm";
+    public static final String FORMAT_HHMM12 = "a hh:mm";
 
     /**
      * One formatter per pattern, created on first use and shared by every caller. Reconfiguring a
@@ -244,7 +244,8 @@ public class DateUtils {
                     if (lastDayCal.before(cal)) {
                         return YESTERDAY;
                     } else {
-                        // 今年
+                        // 今年, counted from today: yesterday may lie in last year
+                        lastDayCal.add(Calendar.DAY_OF_MONTH, 1);
                         lastDayCal.set(Calendar.DAY_OF_MONTH, 1);
                         lastDayCal.set(Calendar.MONTH, 0);
                         if (lastDayCal.before(cal)) {

@@ -96,8 +96,9 @@ public class PageHelper<T, K extends BaseViewHolder>
             // Load-more is blocked during a refresh so the two requests never overlap.
             // resetRefreshWidgetStatus re-enables it.
             mAdapter.setEnableLoadMore(false);
-            firstFetchData();
+            // Set before the fetch, which may complete at once and clear it.
             isRefreshing = true;
+            firstFetchData();
         }
     }
 
@@ -111,8 +112,8 @@ public class PageHelper<T, K extends BaseViewHolder>
                 // Pull-to-refresh is disabled while more is loading.
                 mSwipeRefreshLayout.setEnabled(false);
             }
-            fetchData();
             isLoadingMore = true;
+            fetchData();
         }
     }
 

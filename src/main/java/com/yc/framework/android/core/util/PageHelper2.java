@@ -84,19 +84,20 @@ public class PageHelper2<T, K extends BaseViewHolder>
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // The flag is set after firstFetchData because resetRefreshParams clears both in-progress
-        // flags.
+        // The flag is set after resetRefreshParams, which clears both in-progress flags, and
+        // before the fetch, which may complete at once and clear it.
         if (!isRefreshing) {
-            firstFetchData();
+            resetRefreshParams();
             isRefreshing = true;
+            fetchData();
         }
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         if (!isLoadingMore) {
-            fetchData();
             isLoadingMore = true;
+            fetchData();
         }
     }
 

@@ -332,7 +332,7 @@ public class RomUtils {
         try {
             context.startActivity(getSettingIntent(pkgName));
         } catch (Exception e) {
-            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

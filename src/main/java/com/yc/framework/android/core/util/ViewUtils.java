@@ -136,9 +136,12 @@ public class ViewUtils {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
         //获取截取到的bitmap，然后将bitmap保存
-        Bitmap bitmap = view.getDrawingCache();
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+        // The copy is kept and the cache released.
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
         // The view is captured as PNG to path. The result is whatever ImageUtils.save reports.
-        return ImageUtils.save(Bitmap.createBitmap(bitmap), path, Bitmap.CompressFormat.PNG);
+        return ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG);
     }
 
     /**

@@ -41,4 +41,15 @@ public class BusUtilTest {
         assertEquals("main", subscriber.received.get(0));
         assertEquals("worker", subscriber.received.get(1));
     }
+
+    @Test
+    public void anRxSubscriberMayUnregisterWhileAnEventIsDelivered() {
+        RxBusUtil bus = RxBusUtil.getInstance();
+        List<Integer> received = new ArrayList<>();
+        io.reactivex.Observable<Integer> first = bus.register(Integer.class);
+        first.subscribe(event -> bus.unregister(Integer.class, first));
+        bus.register(Integer.class).subscribe(received::add);
+        bus.post(7);
+        assertEquals(java.util.Collections.singletonList(7), received);
+    }
 }

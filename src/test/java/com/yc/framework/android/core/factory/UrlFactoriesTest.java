@@ -87,11 +87,13 @@ public class UrlFactoriesTest {
                 .fontColor("0xFFFFFF").background("0x008000"), Collections.singletonList(new Location(116.5, 39.9)));
         Map<PathStyle, List<Location>> paths = new LinkedHashMap<>();
         paths.put(new PathStyle().weight(5).color("0x0000FF").transparency(0.5f).fillColor("0xFF0000").fillTransparency(0.25f),
-                Arrays.asList(new Location(116.3, 39.9), new Location(116.4, 39.95)));
+                Arrays.asList(new Location(116.3, 39.9), new Location(116.4, 39.95), new Location(116.41, 39.96),
+                        new Location(116.42, 39.97), new Location(116.43, 39.98)));
         assertEquals("https://restapi.amap.com/v3/staticmap?key=k&location=116.481485,39.990464&zoom=10&size=480*320"
                         + "&scale=2&markers=mid,0xFF0000,A:116.481485,39.990464|-1,http://x/i.png,0:116.46,39.97"
                         + "&labels=Home,1,1,12,0xFFFFFF,0x008000:116.5,39.9"
-                        + "&paths=5,0x0000FF,0.5,0xFF0000,0.25:116.3,39.9;116.4,39.95&traffic=0",
+                        + "&paths=5,0x0000FF,0.5,0xFF0000,0.25:116.3,39.9;116.4,39.95;116.41,39.96;116.42,39.97;116.43,39.98"
+                        + "&traffic=0",
                 MapAMapFactory.newBuilder("k").longitude(116.481485).latitude(39.990464).zoom(10).width(1080).height(720)
                         .scale(MapScale.HIGH).markers(markers).labels(labels).paths(paths).traffic(YesNoStatus.NO).create());
     }

@@ -1,6 +1,7 @@
 package com.yc.framework.android.core.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,16 +10,20 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.media.ExifInterface;
 
 import com.yanzhenjie.album.AlbumFile;
 import com.yc.framework.android.core.R;
 import com.yc.framework.android.core.TestCoreApplication;
 import com.yc.framework.android.core.enums.ErrorType;
+import com.yc.framework.android.core.enums.GlideType;
 import com.yc.framework.android.core.http.listener.FailHandlerListener;
 import com.yc.framework.android.core.image.album.ui.PhotoRecyclerView;
+import com.yc.framework.android.core.image.glide.GlideManager;
 import com.yc.framework.android.core.model.ResponseBean;
 import com.yc.framework.android.core.service.UploadService;
 import com.yc.framework.android.core.util.CompressUtils;
+import com.yc.framework.android.core.util.ImageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +100,27 @@ public class PhotosTest {
         assertEquals(1, grid.getData().size());
         assertEquals("/b.jpg", grid.getData().get(0).getPath());
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void roundedCornersAreCachedApartFromAPlainCropAndOtherRadii() {
+        assertEquals(GlideManager.getRequestOptionsWithRadius(0, 8), GlideManager.getRequestOptionsWithRadius(0, 8));
+        assertNotEquals(GlideManager.getRequestOptionsWithType(0, GlideType.CENTER_CROP), GlideManager.getRequestOptionsWithRadius(0, 8));
+        assertNotEquals(GlideManager.getRequestOptionsWithRadius(0, 12), GlideManager.getRequestOptionsWithRadius(0, 8));
+    }
+
+    @Test
+    public void aThumbnailUndoesTheRotationItsPhotoRecords() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_270));
+        exif.saveAttributes();
+        Bitmap thumb = ImageUtils.getThumb(photo.getPath());
+        assertTrue(thumb.getWidth() + "x" + thumb.getHeight(), thumb.getHeight() > thumb.getWidth());
     }
 
     @Test

@@ -160,9 +160,14 @@ public class FragmentsTest {
             refresh();
         }
 
+        String[] atOnce;
+
         @Override
         public void onLoadData(int pageNo, int pageSize) {
             asked.add(pageNo * 100 + pageSize);
+            if (atOnce != null) {
+                answer(false, atOnce);
+            }
         }
 
         void answer(boolean hasNext, String... items) {
@@ -199,6 +204,13 @@ public class FragmentsTest {
         assertEquals(Arrays.asList(115, 215, 115), pages.asked);
         pages.answer(true, "z");
         assertEquals(Collections.singletonList("z"), pages.data());
+
+        // Pages answered at once, as from a cache, leave the next pull free to load again.
+        pages.atOnce = new String[]{"y"};
+        pages.pullToRefresh();
+        pages.pullToRefresh();
+        assertEquals(Arrays.asList(115, 215, 115, 115, 115), pages.asked);
+        assertEquals(Collections.singletonList("y"), pages.data());
     }
 
     public static class Page implements IFragmentPager {

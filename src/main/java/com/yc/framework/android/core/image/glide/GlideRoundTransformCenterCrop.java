@@ -10,10 +10,14 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.security.MessageDigest;
+
 /**
  * 居中裁剪后绘制圆角
  */
 public class GlideRoundTransformCenterCrop extends CenterCrop {
+
+    private static final String ID = "com.yc.framework.android.core.image.glide.GlideRoundTransformCenterCrop";
 
     private int mRadius;//圆角半径
 
@@ -54,4 +58,22 @@ public class GlideRoundTransformCenterCrop extends CenterCrop {
         return result;
     }
 
+    /**
+     * The radius is part of the cache key, so a plain center crop or another radius is cached
+     * apart.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransformCenterCrop && ((GlideRoundTransformCenterCrop) o).mRadius == mRadius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + mRadius;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((ID + mRadius).getBytes(CHARSET));
+    }
 }
