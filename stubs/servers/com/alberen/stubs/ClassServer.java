@@ -26,11 +26,10 @@ import okhttp3.mockwebserver.RecordedRequest;
  * (the teacher is user 1001), with the RTC join data under "data". The socket keeps rooms of
  * members: a login is answered to that member alone (its client id, the count and the member
  * list) and announced to the others with updateList, and an earlier session of the same user is
- * told singleLogin; a member that goes is announced with
- * logout; a frame with do_type "toteacher" is relayed to the room's teacher, one for a to_uid
- * (toUid) or to_client_id other than "all" to that member, and any other frame to the whole
- * room, its sender included. The room's say frames are kept and
- * sent as chatRecord at login. POST api/cloud/sendFile keeps a picture, serves it back and shares
+ * told singleLogin; a member that goes is announced with logout; a frame with do_type
+ * "toteacher" is relayed to the room's teacher, one for a to_uid (toUid) or to_client_id other
+ * than "all" to that member, and any other frame to the whole room, its sender included. The
+ * room's say frames are kept and sent as chatRecord at login. POST api/cloud/sendFile keeps a picture, serves it back and shares
  * it in the room. It makes up no answers of its own.
  */
 public class ClassServer {

@@ -56,8 +56,8 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for a DLNA TV (a device, so a plain stand-in): a MediaRenderer on jUPnP that keeps the
  * address it is given, its transport state, a position that moves while playing (of a nominal
  * DURATION_S), volume and mute. It answers the AVTransport and RenderingControl actions and sends
- * its current state in LastChange events every 300 ms. It runs on loopback with its own stream server, so that
- * it and the app's UPnP service can share one JVM.
+ * its current state in LastChange events every 300 ms. It runs on loopback with its own stream
+ * server, so that it and the app's UPnP service can share one JVM.
  */
 public class StandInTv {
 

@@ -12,17 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alberen.app.activity.LiveRoomActivity;
 import com.alberen.app.dlna.DLNALibrary;
 import com.alberen.app.dlna.moduls.searchdevice.entity.DeviceDisplay;
 import com.alberen.app.dlna.moduls.searchdevice.listener.DeviceRegistryListener;
 import com.alberen.app.dlna.upnp.UpnpServiceBiz;
-import com.alberen.app.activity.LiveRoomActivity;
 import com.alberen.stubs.ClassServer;
 import com.alberen.stubs.LessonApiServer;
-import com.alivc.rtc.AliRtcAuthInfo;
-import com.alivc.rtc.AliRtcEngine;
 import com.alberen.stubs.StandInTv;
 import com.alibaba.fastjson.JSONObject;
+import com.alivc.rtc.AliRtcAuthInfo;
+import com.alivc.rtc.AliRtcEngine;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,27 +85,29 @@ public class AppStart {
         }
     }
 
-    /**
-     * The control screen needs a chosen TV: the first renderer found is chosen, as "connect" on
-     * the search screen does.
-     */
     private static int teacherRoom = -1;
 
     /**
-     * The teacher's RTC engine joins the room and publishes its camera and microphone.
+     * The teacher's RTC engine, a second engine in this process, joins the room and publishes its
+     * camera and microphone. The room tests use it too.
      */
-    private static void teacherPublishes() {
+    public static AliRtcEngine teacherPublishes(int roomId, String teacherName) {
         AliRtcEngine engine = AliRtcEngine.createInstance(RuntimeEnvironment.getApplication());
         AliRtcAuthInfo auth = new AliRtcAuthInfo();
-        auth.setConferenceId(String.valueOf(teacherRoom));
+        auth.setConferenceId(String.valueOf(roomId));
         auth.setUserId(ClassServer.TEACHER_ID);
-        engine.joinChannel(auth, "Teacher|" + ClassServer.TEACHER_ID);
+        engine.joinChannel(auth, teacherName + "|" + ClassServer.TEACHER_ID);
         engine.configLocalAudioPublish(true);
         engine.configLocalCameraPublish(true);
         engine.setClientRole(AliRtcEngine.AliRTCSDK_Client_Role.AliRTCSDK_Interactive);
         engine.publish();
+        return engine;
     }
 
+    /**
+     * The control screen needs a chosen TV: the first renderer found is chosen, as "connect" on
+     * the search screen does.
+     */
     private static void chooseFirstTv() throws InterruptedException {
         CountDownLatch found = new CountDownLatch(1);
         UpnpServiceBiz.newInstance().addListener(new DeviceRegistryListener(new Handler(Looper.getMainLooper()) {
@@ -159,7 +161,7 @@ public class AppStart {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             activity.onRequestPermissionsResult(LiveRoomActivity.REQUEST_CODE_ASK_PHONESTAT_PERMISSIONS, permissions,
                     new int[permissions.length]);
-            teacherPublishes();
+            teacherPublishes(teacherRoom, "Teacher");
         }
         long end = System.currentTimeMillis() + Integer.getInteger("start.seconds", 3) * 1000L;
         while (System.currentTimeMillis() < end) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.alberen.app.R;
 import com.alberen.stubs.ClassServer;
-import com.alivc.rtc.AliRtcAuthInfo;
 import com.alivc.rtc.AliRtcEngine;
 
 import org.junit.AfterClass;
@@ -112,16 +111,7 @@ public class LiveRoomActivityTest {
     }
 
     private static AliRtcEngine teacherPublishes(int roomId) {
-        AliRtcEngine engine = AliRtcEngine.createInstance(RuntimeEnvironment.getApplication());
-        AliRtcAuthInfo auth = new AliRtcAuthInfo();
-        auth.setConferenceId(String.valueOf(roomId));
-        auth.setUserId("1001");
-        engine.joinChannel(auth, "Ms Li|1001");
-        engine.configLocalAudioPublish(true);
-        engine.configLocalCameraPublish(true);
-        engine.setClientRole(AliRtcEngine.AliRTCSDK_Client_Role.AliRTCSDK_Interactive);
-        engine.publish();
-        return engine;
+        return com.alberen.app.AppStart.teacherPublishes(roomId, "Ms Li");
     }
 
     @Test

@@ -56,9 +56,7 @@ public class RealtimeUpdatePositionInfo {
     }
 
     public void stop() {
-        if (timer != null) {
-            timer.cancel();
-        }
+        timer.cancel();
     }
 
     public boolean isPlaying() {
