@@ -48,7 +48,7 @@ public class DeviceControlActivity extends AppCompatActivity {
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100:
+                case MediaEventBiz.RENDERING_CONTROL:
                     // 渲染控制信息（静音、音量）
                     RenderingControlInfo localUPNPRenderer = (RenderingControlInfo) msg.obj;
                     // Both "Mute" and "Volume" must be present in the change map, because get()
@@ -61,11 +61,11 @@ public class DeviceControlActivity extends AppCompatActivity {
                         currVolume = localUPNPRenderer.getVolume();
                     }
                     break;
-                case 12:
+                case MediaControlBiz.VOLUME:
                     // In this message the volume arrives in arg2, not in obj.
                     currVolume = msg.arg2;
                     break;
-                case 101:
+                case MediaEventBiz.AV_TRANSPORT:
                     // 传输状态信息
                     AVTransportInfo avTransportInfo = (AVTransportInfo) msg.obj;
                     // Both keys must be present here for the same unboxing reason.
@@ -82,7 +82,7 @@ public class DeviceControlActivity extends AppCompatActivity {
                         }
                     }
                     break;
-                case 20:
+                case MediaControlBiz.PLAY_URI_SET:
                     // 设备已连接
                     iv_loading.setVisibility(View.GONE);
                     DeviceDisplay mDeviceDisplay = new DeviceDisplay(device);
@@ -90,14 +90,14 @@ public class DeviceControlActivity extends AppCompatActivity {
                     updatePlayingState(realtimeUpdate.isPlaying());
                     controlBiz.getVolume();
                     break;
-                // 15 sets the playing state, while 14 and 16 clear it.
-                case 15:
+                // PLAYING sets the playing state, while PAUSED and STOPPED clear it.
+                case MediaControlBiz.PLAYING:
                     updatePlayingState(true);
                     break;
-                case 14:
+                case MediaControlBiz.PAUSED:
                     updatePlayingState(false);
                     break;
-                case 16:
+                case MediaControlBiz.STOPPED:
                     updatePlayingState(false);
                     break;
                 default:

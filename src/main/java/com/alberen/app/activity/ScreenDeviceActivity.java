@@ -55,9 +55,9 @@ public class ScreenDeviceActivity extends AppCompatActivity {
     private ObjectAnimator rotateAnimation;
 
     /**
-     * Gets messages from DeviceRegistryListener, with a DeviceDisplay in obj. what 0 adds or
-     * refreshes a device and 1 removes it. Any message hides the searching panel. The handler is
-     * built on the main thread, so it runs there.
+     * Gets messages from DeviceRegistryListener, with a DeviceDisplay in obj. DEVICE_ADDED adds
+     * or refreshes a device and DEVICE_REMOVED removes it. Any message hides the searching panel.
+     * The handler is built on the main thread, so it runs there.
      */
     private Handler handler = new Handler() {
         @Override
@@ -66,7 +66,7 @@ public class ScreenDeviceActivity extends AppCompatActivity {
             rl_searching.setVisibility(View.GONE);
             rv_device.setVisibility(View.VISIBLE);
             switch (msg.what) {
-                case 0:
+                case DeviceRegistryListener.DEVICE_ADDED:
                     int position = adapter.getPosition(deviceDisplay);
                     //has device
                     if (adapter.getPosition(deviceDisplay) >= 0) {
@@ -76,7 +76,7 @@ public class ScreenDeviceActivity extends AppCompatActivity {
                         adapter.add(deviceDisplay);
                     }
                     break;
-                case 1:
+                case DeviceRegistryListener.DEVICE_REMOVED:
                     adapter.remove(deviceDisplay);
                     break;
             }

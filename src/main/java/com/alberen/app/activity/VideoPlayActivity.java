@@ -126,7 +126,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         public void back() {
             Intent intent = new Intent();
             intent.putExtra("seek", seekBar.getProgress());
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
@@ -200,7 +200,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 if (getIntent().getBooleanExtra("fullScreen", false)) {
                     Intent intent = new Intent();
                     intent.putExtra("seek", seekBar.getProgress());
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     mAliyunVodPlayerView.changedToPortrait(true);
@@ -209,7 +209,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("seek", seekBar.getProgress());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }
@@ -291,7 +291,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                     if (getIntent().getBooleanExtra("fullScreen", false)) {
                         Intent intent = new Intent();
                         intent.putExtra("seek", seekBar.getProgress());
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         mAliyunVodPlayerView.changedToPortrait(true);
@@ -299,7 +299,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("seek", seekBar.getProgress());
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }

@@ -13,7 +13,7 @@ public class AttendenceBean extends BaseModel implements MultiItemEntity {
     /**
      * New entries default to student.
      */
-    public int userType = 3;
+    public int userType = UserType.STUDENT;
     public boolean interacte = false;
     public boolean handup;
     public boolean hosting;

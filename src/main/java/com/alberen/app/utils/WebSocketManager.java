@@ -208,8 +208,7 @@ public final class WebSocketManager {
                         // the protocol ping frames set by pingInterval in getOkHttpBuilder.
                         sendMessage("{\"type\":\"pong\"}");
                         break;
-                    // userType codes: 1 teacher, 2 assistant, 3 student; UPDATELIST maps its
-                    // string userType onto the same codes.
+                    // UPDATELIST maps its string userType onto the same UserType codes.
                     case WSMessageType.LOGIN:  //登录成功
                         List<AttendenceBean> userlist = new ArrayList<>();
                         JSONObject clientListObj = dataObj.getJSONObject("client_list");
@@ -220,7 +219,7 @@ public final class WebSocketManager {
                                 JSONObject teacObj = clientListObj.getJSONObject("teacher");
                                 if (teacObj != null) {
                                     AttendenceBean model = JSONObject.parseObject(teacObj.toJSONString(), AttendenceBean.class);
-                                    model.userType = 1;
+                                    model.userType = AttendenceBean.UserType.TEACHER;
                                     userlist.add(model);
                                 }
                             } else if (clientListObj.get("teacher") instanceof JSONArray) {
@@ -229,7 +228,7 @@ public final class WebSocketManager {
                                     for (int i = 0; i < teacArray.size(); i++) {
                                         JSONObject itObj = teacArray.getJSONObject(i);
                                         AttendenceBean model = JSONObject.parseObject(itObj.toJSONString(), AttendenceBean.class);
-                                        model.userType = 1;
+                                        model.userType = AttendenceBean.UserType.TEACHER;
                                         userlist.add(model);
                                     }
                                 }
@@ -238,7 +237,7 @@ public final class WebSocketManager {
                                 JSONObject assiObj = clientListObj.getJSONObject("assistants");
                                 if (assiObj != null) {
                                     AttendenceBean model = JSONObject.parseObject(assiObj.toJSONString(), AttendenceBean.class);
-                                    model.userType = 2;
+                                    model.userType = AttendenceBean.UserType.ASSISTANT;
                                     userlist.add(model);
                                 }
                             } else if (clientListObj.get("assistants") instanceof JSONArray) {
@@ -247,7 +246,7 @@ public final class WebSocketManager {
                                     for (int j = 0; j < assiArray.size(); j++) {
                                         JSONObject itObj = assiArray.getJSONObject(j);
                                         AttendenceBean model = JSONObject.parseObject(itObj.toJSONString(), AttendenceBean.class);
-                                        model.userType = 2;
+                                        model.userType = AttendenceBean.UserType.ASSISTANT;
                                         userlist.add(model);
                                     }
                                 }
@@ -259,7 +258,7 @@ public final class WebSocketManager {
                                 for (String key : studentsObj.keySet()) {
                                     JSONObject stuObj = studentsObj.getJSONObject(key);
                                     AttendenceBean model = JSONObject.parseObject(stuObj.toJSONString(), AttendenceBean.class);
-                                    model.userType = 3;
+                                    model.userType = AttendenceBean.UserType.STUDENT;
                                     userlist.add(model);
                                 }
                             }
@@ -407,11 +406,11 @@ public final class WebSocketManager {
                         // default.
                         if (!TextUtils.isEmpty(userTypeStr)) {
                             if ("student".equals(userTypeStr)) {
-                                listMode.userType = 3;
+                                listMode.userType = AttendenceBean.UserType.STUDENT;
                             } else if ("teacher".equals(userTypeStr)) {
-                                listMode.userType = 1;
+                                listMode.userType = AttendenceBean.UserType.TEACHER;
                             } else if ("assistant".equals(userTypeStr)) {
-                                listMode.userType = 2;
+                                listMode.userType = AttendenceBean.UserType.ASSISTANT;
                             }
                         }
                         ThreadUtils.runOnUiThread(() -> {

@@ -273,8 +273,8 @@ public class LiveBottomNavigatorView extends BindFrameLayout implements View.OnC
                     // Closing the people panel asks for a data refresh over the bus.
                     BusUtil.post(new AppEvent.RefreshDataEvent());
                 } else {
-                    // In mode 2, the online list is rebound before the panel is shown.
-                    if (flJoinPeopleContainer.currentMode == 2){
+                    // In video mode, the online list is rebound before the panel is shown.
+                    if (flJoinPeopleContainer.currentMode == LiveJoinPeopleView.MODE.MODE_VIDEO){
                         flJoinPeopleContainer.mOnLineUserAdapter.notifyDataSetChanged();
                     }
                     flJoinPeopleContainer.setVisibility(View.VISIBLE);

@@ -233,11 +233,11 @@ public class LiveJoinPeopleView extends BindFrameLayout {
         mGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Portrait has 3 spans, so type-3 rows take 1 span (3 per row) and other types
+                // Portrait has 3 spans, so student rows take 1 span (3 per row) and other types
                 // take 3 (a full row). In landscape the span count is 1, so every row takes the
                 // whole width.
                 int type = mJoinPeopleListModeAdapter.getItemViewType(position);
-                if (type == 3) {
+                if (type == AttendenceBean.UserType.STUDENT) {
                     return 1;
                 } else {
                     return orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 1;
@@ -276,16 +276,16 @@ public class LiveJoinPeopleView extends BindFrameLayout {
         // posted.
         if (mJoinPeopleListModeAdapter == null || mJoinPeopleListModeAdapter.getData().contains(attendenceBean)) {
         } else {
-            if (attendenceBean.userType == 1) {
+            if (attendenceBean.userType == AttendenceBean.UserType.TEACHER) {
                 // 老师移到到头部
                 mJoinPeopleListModeAdapter.addData(0, attendenceBean);
-            } else if (attendenceBean.userType == 2) {
+            } else if (attendenceBean.userType == AttendenceBean.UserType.ASSISTANT) {
                 // 助教排到老师下面
                 int index = mJoinPeopleListModeAdapter.getData().size();
                 // Inserts before the first non-teacher. For example, [T,T,S] gives index 2 and
                 // [T,T] gives index 2 (the size). An empty list gives 0.
                 for (int i = 0; i < mJoinPeopleListModeAdapter.getData().size(); i++) {
-                    if (mJoinPeopleListModeAdapter.getData().get(i).userType != 1) {
+                    if (mJoinPeopleListModeAdapter.getData().get(i).userType != AttendenceBean.UserType.TEACHER) {
                         index = i;
                         break;
                     }
@@ -304,14 +304,14 @@ public class LiveJoinPeopleView extends BindFrameLayout {
     public void addAttendencePerson(AttendenceBean attendenceBean) {
         if (mJoinPeopleListModeAdapter == null || mJoinPeopleListModeAdapter.getData().contains(attendenceBean)) {
         } else {
-            if (attendenceBean.userType == 1) {
+            if (attendenceBean.userType == AttendenceBean.UserType.TEACHER) {
                 // 老师移到到头部
                 mJoinPeopleListModeAdapter.addData(0, attendenceBean);
-            } else if (attendenceBean.userType == 2) {
+            } else if (attendenceBean.userType == AttendenceBean.UserType.ASSISTANT) {
                 // 助教排到老师下面
                 int index = mJoinPeopleListModeAdapter.getData().size();
                 for (int i = 0; i < mJoinPeopleListModeAdapter.getData().size(); i++) {
-                    if (mJoinPeopleListModeAdapter.getData().get(i).userType != 1) {
+                    if (mJoinPeopleListModeAdapter.getData().get(i).userType != AttendenceBean.UserType.TEACHER) {
                         index = i;
                         break;
                     }
@@ -416,7 +416,7 @@ public class LiveJoinPeopleView extends BindFrameLayout {
             // Starts with no data. Items arrive through setNewData or addData.
             super(null);
             this.mode = mode;
-            addItemType(3, R.layout.list_item_join_student);
+            addItemType(AttendenceBean.UserType.STUDENT, R.layout.list_item_join_student);
             addItemType(1, R.layout.list_item_join_people_list_mode);
         }
 
@@ -426,7 +426,7 @@ public class LiveJoinPeopleView extends BindFrameLayout {
          */
         public int getLastIndexOfTeacher() {
             for (int i = 0; i < mData.size(); i++) {
-                if (mData.get(i).userType == 3) {
+                if (mData.get(i).userType == AttendenceBean.UserType.STUDENT) {
                     return i - 1;
                 }
             }
@@ -441,9 +441,9 @@ public class LiveJoinPeopleView extends BindFrameLayout {
         @Override
         protected void convert(BaseViewHolder helper, AttendenceBean item) {
             switch (helper.getItemViewType()) {
-                case 3:
+                case AttendenceBean.UserType.STUDENT:
                     if (mode == MODE.MODE_VIDEO) {
-                        // In video mode the type-3 row's content is gone. In list mode it is
+                        // In video mode a student row's content is gone. In list mode it is
                         // bound, and the avatar and "view" are shown only in landscape.
                         helper.setGone(R.id.rl_student, false);
                     } else {
@@ -460,9 +460,9 @@ public class LiveJoinPeopleView extends BindFrameLayout {
                     AppTextView tvTitle = (AppTextView) helper.getView(R.id.tvTitle);
                     // Only userType 1 and 2 set the title. Any other userType keeps the text left
                     // by the recycled holder.
-                    if (item.userType == 1) {
+                    if (item.userType == AttendenceBean.UserType.TEACHER) {
                         tvTitle.setTextById(R.string.teacher_host);
-                    } else if (item.userType == 2) {
+                    } else if (item.userType == AttendenceBean.UserType.ASSISTANT) {
                         tvTitle.setTextById(R.string.assitant_host);
                     }
                     tvTitle.setBackgroundResource(orientation == Configuration.ORIENTATION_PORTRAIT ? R.drawable.bg_join_student : R.drawable.bg_teacher_lable);
