@@ -70,7 +70,7 @@ public class DeviceControlActivity extends AppCompatActivity {
                     AVTransportInfo avTransportInfo = (AVTransportInfo) msg.obj;
                     // Both keys must be present here for the same unboxing reason.
                     HashMap<String, Boolean> valueIsChange = avTransportInfo.getValueIsChange();
-                    boolean currentMeniaDuration = valueIsChange.get("CurrentMediaDuration");
+                    boolean currentMediaDuration = valueIsChange.get("CurrentMediaDuration");
                     boolean transportState = valueIsChange.get("TransportState");
                     if (transportState) {
                         // Any state other than "PLAYING" shows the play icon.

@@ -275,7 +275,7 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatPictureEvent(AppEvent.ChatPictureResultEvent e) {
-        senPicture(e.filePath);
+        sendPicture(e.filePath);
         Log.e("ZHHACH", "REQUEST_CODE_LIVE_TAKE_PHOTO");
     }
 
@@ -298,7 +298,7 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
                 handleChannelAuth(response);
             }
         });
-        getViewModel().getLiveChatSenFileLD().observe(this, new Observer<LiveChatSendFileModel>() {
+        getViewModel().getLiveChatSendFileLD().observe(this, new Observer<LiveChatSendFileModel>() {
             @Override
             public void onChanged(@Nullable LiveChatSendFileModel response) {
                 handleSendFileSuccess(response);
@@ -308,9 +308,9 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
 
     /**
      * Sends with the socket client id and name current at call time. The reply arrives through
-     * getLiveChatSenFileLD and is forwarded as a bus event.
+     * getLiveChatSendFileLD and is forwarded as a bus event.
      */
-    private void senPicture(String filePath) {
+    private void sendPicture(String filePath) {
         LiveChatSendFileRequest request = new LiveChatSendFileRequest();
         request.email = CacheUtil.getUserEmail();
         request.roomId = roomId;

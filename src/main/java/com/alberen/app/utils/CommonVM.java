@@ -82,7 +82,7 @@ public class CommonVM extends BaseAppViewModel<CommonService> {
 
     private MutableLiveData<LiveChannelAuthModel> channelAuthLD = new MutableLiveData<>();
 
-    private MutableLiveData<LiveChatSendFileModel> liveChatSenFileLD = new MutableLiveData<>();
+    private MutableLiveData<LiveChatSendFileModel> liveChatSendFileLD = new MutableLiveData<>();
 
 
     public CommonVM(Application app) {
@@ -94,8 +94,8 @@ public class CommonVM extends BaseAppViewModel<CommonService> {
         return new CommonService();
     }
 
-    public MutableLiveData<LiveChatSendFileModel> getLiveChatSenFileLD() {
-        return liveChatSenFileLD;
+    public MutableLiveData<LiveChatSendFileModel> getLiveChatSendFileLD() {
+        return liveChatSendFileLD;
     }
 
     public MutableLiveData<List<BannerItem>> getQueryBannerLD() {
@@ -193,7 +193,7 @@ public class CommonVM extends BaseAppViewModel<CommonService> {
     public Disposable getLiveChatSendFile(LiveChatSendFileRequest request){
         // setValue is the LiveData setter that must run on the main thread, so the service call
         // has to deliver its result there. The same holds for every method below.
-        return mBaseService.uploadFile(request).subscribe(bean->liveChatSenFileLD.setValue(bean.getData()),createFailHandler(0));
+        return mBaseService.uploadFile(request).subscribe(bean->liveChatSendFileLD.setValue(bean.getData()),createFailHandler(0));
     }
 
     /**

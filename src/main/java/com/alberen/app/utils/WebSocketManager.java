@@ -343,8 +343,8 @@ public final class WebSocketManager {
                         // Parsing happens on the UI thread and only when a receiver is registered.
                         ThreadUtils.runOnUiThread(() -> {
                             if (receiveMessage != null) {
-                                LiveHandupModel handupModel1 = JSONObject.parseObject(text, LiveHandupModel.class);
-                                receiveMessage.onHandupMessage(handupModel1);
+                                LiveHandupModel handupModel = JSONObject.parseObject(text, LiveHandupModel.class);
+                                receiveMessage.onHandupMessage(handupModel);
                             }
                         });
                         break;

@@ -150,7 +150,7 @@ public class LiveCourcewareView extends BindFrameLayout {
     }
 
 
-    public void initPlayer( String url,int stratTime,String action) {
+    public void initPlayer( String url,int startTime,String action) {
         if (mAliyunVodPlayerView == null) {
             mAliyunVodPlayerView = findViewById(R.id.cource_video);
         }
@@ -180,7 +180,7 @@ public class LiveCourcewareView extends BindFrameLayout {
                                                           Log.e("ZHHACH", "视频课件action==========" + action);
                 // The media starts from the sent position; any other action than "play", or null,
                 // leaves it paused there.
-                mAliyunVodPlayerView.seekTo(stratTime);
+                mAliyunVodPlayerView.seekTo(startTime);
                 if("play".equals(action)){
                     Log.e("ZHHACH", "自动播放");
                     mAliyunVodPlayerView.onResume();

@@ -192,7 +192,7 @@ public class LiveJoinPeopleView extends BindFrameLayout {
     }
 
     @OnClick(R.id.tvModeChange)
-    public void chageMode(View view) {
+    public void changeMode(View view) {
         currentMode = currentMode == MODE.MODE_LIST ? MODE.MODE_VIDEO : MODE.MODE_LIST;
         updateModeButton();
         mJoinPeopleListModeAdapter.setMode(currentMode);

@@ -27,7 +27,7 @@ public class LiveJoinPeopleView_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks tvModeChange. The button's view is kept so unbind can detach its
     // listener.
-    view = Utils.findRequiredView(source, R.id.tvModeChange, "field 'tvModeChange' and method 'chageMode'");
+    view = Utils.findRequiredView(source, R.id.tvModeChange, "field 'tvModeChange' and method 'changeMode'");
     target.tvModeChange = Utils.castView(view, R.id.tvModeChange, "field 'tvModeChange'", AppTextView.class);
     view2131231289 = view;
     // The debouncing listener ignores further clicks until the next main-loop pass, so a double
@@ -35,7 +35,7 @@ public class LiveJoinPeopleView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.chageMode(p0);
+        target.changeMode(p0);
       }
     });
     target.mJoinPeopleRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvJoinPeople, "field 'mJoinPeopleRecyclerView'", RecyclerView.class);

@@ -709,12 +709,12 @@ public class LiveVideoAttachView extends BindFrameLayout {
                     if (unpPublish || (audioTrack == AliRtcEngine.AliRtcAudioTrack.AliRtcAudioTrackNo && videoTrack == AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackNo)) {
                         flContainer.removeData(uid, true);
                         BusUtil.post(new AppEvent.RemoveDateEvent(uid));
-                        noticeJoinPeopleStatuChange(remoteUserInfo, false);
+                        noticeJoinPeopleStatusChange(remoteUserInfo, false);
                         return;
                     }
                     flContainer.updateData(data, true);
                     BusUtil.post(new AppEvent.UpdateDateEvent(data));
-                    noticeJoinPeopleStatuChange(remoteUserInfo, true);
+                    noticeJoinPeopleStatusChange(remoteUserInfo, true);
 
                 }
             }
@@ -759,7 +759,7 @@ public class LiveVideoAttachView extends BindFrameLayout {
     /**
      * uid stays null when the display name has no '|', and null is posted as it is.
      */
-    private void noticeJoinPeopleStatuChange(AliRtcRemoteUserInfo info, boolean isJoin) {
+    private void noticeJoinPeopleStatusChange(AliRtcRemoteUserInfo info, boolean isJoin) {
         String uid = null;
         if (!TextUtils.isEmpty(info.getDisplayName())) {
             String[] splits = info.getDisplayName().split("\\|");
