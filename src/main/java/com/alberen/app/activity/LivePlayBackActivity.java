@@ -94,7 +94,7 @@ public class LivePlayBackActivity extends BaseUiActivity {
     }
 
     private void initAliyunPlayerView(){
-        mAliyunVodPlayerView = (AliyunVodPlayerView) findViewById(R.id.video_view);
+        mAliyunVodPlayerView = findViewById(R.id.video_view);
         mAliyunVodPlayerView.setKeepScreenOn(true);
         mAliyunVodPlayerView.setTheme(AliyunVodPlayerView.Theme.Blue);
         mAliyunVodPlayerView.setAutoPlay(true);

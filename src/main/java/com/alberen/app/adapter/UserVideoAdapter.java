@@ -343,12 +343,12 @@ public class UserVideoAdapter extends BaseRecyclerViewAdapter<UserVideoAdapter.C
 
         public ChartViewHolder(View itemView) {
             super(itemView);
-            mVideoLayout = (LinearLayout) itemView.findViewById(R.id.chart_content_userlist_item_video_layout);
-            mSurfaceContainer = (FrameLayout) itemView.findViewById(R.id.chart_content_userlist_item_surface_container);
-            emptyView = (LinearLayout) itemView.findViewById(R.id.emptyView);
-            closeCamera = (FrameLayout) itemView.findViewById(R.id.closeCamera);
-            audioStatus = (ImageView) itemView.findViewById(R.id.audioStatus);
-            tvNickName = (TextView) itemView.findViewById(R.id.tvNickName);
+            mVideoLayout = itemView.findViewById(R.id.chart_content_userlist_item_video_layout);
+            mSurfaceContainer = itemView.findViewById(R.id.chart_content_userlist_item_surface_container);
+            emptyView = itemView.findViewById(R.id.emptyView);
+            closeCamera = itemView.findViewById(R.id.closeCamera);
+            audioStatus = itemView.findViewById(R.id.audioStatus);
+            tvNickName = itemView.findViewById(R.id.tvNickName);
         }
     }
 

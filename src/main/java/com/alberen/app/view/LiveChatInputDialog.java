@@ -110,9 +110,9 @@ public class LiveChatInputDialog extends Dialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.live_chat_input_view);
-        mSendBtn = (TextView) findViewById(R.id.tv_send_btn);
-        mEditText = (EditText) findViewById(R.id.et_comment_input);
-        mCamera = (ImageView)findViewById(R.id.camera);
+        mSendBtn = findViewById(R.id.tv_send_btn);
+        mEditText = findViewById(R.id.et_comment_input);
+        mCamera = findViewById(R.id.camera);
         mEditText.setHint(mHintStr);
         setEditTextInputSpace(mEditText);
         mEditText.requestFocus();

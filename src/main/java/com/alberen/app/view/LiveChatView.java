@@ -135,11 +135,11 @@ public class LiveChatView extends BindFrameLayout{
             }else {
                 helper.setText(R.id.tvContent, Html.fromHtml(getHtmlString(item.from_client_name + " : ", item.content)));
             }
-            GlideUtil.showImage((ImageView) helper.getView(R.id.ivAvatar), item.avatar);
+            GlideUtil.showImage(helper.getView(R.id.ivAvatar), item.avatar);
             helper.setText(R.id.tvTime, item.time);
             TextView msg = helper.getView(R.id.tvContent);
-            ImageView ivImageMsg = (ImageView) helper.itemView.findViewById(R.id.image);
-            RelativeLayout rlFile = (RelativeLayout) helper.itemView.findViewById(R.id.rl_file);
+            ImageView ivImageMsg = helper.itemView.findViewById(R.id.image);
+            RelativeLayout rlFile = helper.itemView.findViewById(R.id.rl_file);
 
             if(item.file!=null&&item.file.equals("image")){
                 helper.setGone(R.id.tvContent,false);

@@ -448,16 +448,16 @@ public class LiveJoinPeopleView extends BindFrameLayout {
                         helper.setGone(R.id.rl_student, false);
                     } else {
                         helper.setGone(R.id.rl_student, true);
-                        TextView textView = (TextView) helper.getView(R.id.tvNickname);
+                        TextView textView = helper.getView(R.id.tvNickname);
                         textView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                         helper.setText(R.id.tvNickname, item.client_name);
-                        GlideUtil.showImage((ImageView) helper.getView(R.id.ivAvatar), item.avatar);
+                        GlideUtil.showImage(helper.getView(R.id.ivAvatar), item.avatar);
                         helper.setGone(R.id.ivAvatar, orientation == Configuration.ORIENTATION_LANDSCAPE);
                         helper.setGone(R.id.view, orientation == Configuration.ORIENTATION_LANDSCAPE);
                     }
                     break;
                 case 1:
-                    AppTextView tvTitle = (AppTextView) helper.getView(R.id.tvTitle);
+                    AppTextView tvTitle = helper.getView(R.id.tvTitle);
                     // Only userType 1 and 2 set the title. Any other userType keeps the text left
                     // by the recycled holder.
                     if (item.userType == AttendenceBean.UserType.TEACHER) {
@@ -467,7 +467,7 @@ public class LiveJoinPeopleView extends BindFrameLayout {
                     }
                     tvTitle.setBackgroundResource(orientation == Configuration.ORIENTATION_PORTRAIT ? R.drawable.bg_join_student : R.drawable.bg_teacher_lable);
                     tvTitle.setTextColor(orientation == Configuration.ORIENTATION_PORTRAIT ? getResources().getColor(R.color.white) : getResources().getColor(R.color.blue_0099FF));
-                    AppTextView tvStatus = (AppTextView) helper.getView(R.id.tvStatus);
+                    AppTextView tvStatus = helper.getView(R.id.tvStatus);
                     if (item.online) {
                         tvStatus.setTextById(R.string.join_people_online);
                         tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.blue_00A6FF));
@@ -475,13 +475,13 @@ public class LiveJoinPeopleView extends BindFrameLayout {
                         tvStatus.setTextById(R.string.join_people_offline);
                         tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.gray_CCCCCC));
                     }
-                    ImageView speak = (ImageView) helper.getView(R.id.iv_speak);
+                    ImageView speak = helper.getView(R.id.iv_speak);
                     speak.setImageResource(item.speaking ? R.drawable.icon_speak_normal : R.drawable.icon_speak_fobidden);
                     // Status text and the speak icon appear only in portrait.
                     tvStatus.setVisibility(orientation == Configuration.ORIENTATION_PORTRAIT ? View.VISIBLE : View.GONE);
                     speak.setVisibility(orientation == Configuration.ORIENTATION_PORTRAIT ? View.VISIBLE : View.GONE);
                     helper.setText(R.id.tvNickname, item.client_name);
-                    GlideUtil.showImage((ImageView) helper.getView(R.id.ivAvatar), item.avatar);
+                    GlideUtil.showImage(helper.getView(R.id.ivAvatar), item.avatar);
                     // Margins are set in both branches because holders are recycled. Without the
                     // reset, a reused row would keep the 16dp gap.
                     if (helper.getAdapterPosition() == getLastIndexOfTeacher()) {
