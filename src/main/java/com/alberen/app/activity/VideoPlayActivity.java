@@ -768,7 +768,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     }
 
     private void showOrHideControlView(boolean flag) {
-        if (flag == true) {
+        if (flag) {
             rl_btn.setVisibility(View.VISIBLE);
 
             if (mAliyunVodPlayerView.getScreenMode() == AliyunScreenMode.Full) {

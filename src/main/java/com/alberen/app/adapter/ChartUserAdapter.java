@@ -34,8 +34,7 @@ public class ChartUserAdapter extends BaseRecyclerViewAdapter<ChartUserAdapter.C
     @Override
     public ChartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_content_userlist_item, parent, false);
-        ChartViewHolder holder = new ChartViewHolder(v);
-        return holder;
+        return new ChartViewHolder(v);
     }
 
     @Override

@@ -95,8 +95,7 @@ public class PhotoHelper {
                                 // string, not the file.
                                 File newFile = compressFile(context, file, false);
 
-                                String base64String = StringUtils.fileToBase64(newFile);
-                                return base64String;
+                                return StringUtils.fileToBase64(newFile);
                             })
                             .compose(RxScheduler.toUiThread())
                             .doOnSubscribe(d -> compositeDisposable.add(d))
@@ -115,8 +114,7 @@ public class PhotoHelper {
                             .map(p -> {
                                 File file = new File(p);
                                 // Weex receives the compressed File itself, written at quality 70.
-                                File newFile = compressFile(context, file, true);
-                                return newFile;
+                                return compressFile(context, file, true);
                             })
                             .compose(RxScheduler.toUiThread())
                             .doOnSubscribe(d -> compositeDisposable.add(d))
@@ -327,8 +325,7 @@ public class PhotoHelper {
                         // The cropped file is compressed again before encoding, which bounds the
                         // base64 size sent to the page.
                         File newFile = compressFile(context, new File(Durban.parseResult(p).get(0)), false);
-                        String base64String = StringUtils.fileToBase64(newFile);
-                        return base64String;
+                        return StringUtils.fileToBase64(newFile);
                     })
                     .compose(RxScheduler.toUiThread())
                     .doOnSubscribe(d -> compositeDisposable.add(d))
@@ -342,8 +339,7 @@ public class PhotoHelper {
             Observable
                     .just(data)
                     .map(p -> {
-                        File newFile = compressFile(context, new File(Durban.parseResult(p).get(0)), true);
-                        return newFile;
+                        return compressFile(context, new File(Durban.parseResult(p).get(0)), true);
                     })
                     .compose(RxScheduler.toUiThread())
                     .doOnSubscribe(d -> compositeDisposable.add(d))
@@ -356,8 +352,7 @@ public class PhotoHelper {
                     .just(data)
                     .map(p -> {
                         File newFile = compressFile(context, new File(Durban.parseResult(p).get(0)), false);
-                        String base64String = StringUtils.fileToBase64(newFile);
-                        return base64String;
+                        return StringUtils.fileToBase64(newFile);
                     })
                     .compose(RxScheduler.toUiThread())
                     .doOnSubscribe(d -> compositeDisposable.add(d))
@@ -375,7 +370,7 @@ public class PhotoHelper {
      * "photo" plus a random int, which may be negative, e.g. "photo-42".
      */
     private File compressFile(Context context, File file, boolean weex) {
-        File newFile = new CompressHelper.Builder(context)
+        return new CompressHelper.Builder(context)
                 .setMaxWidth(1080F)
                 .setMaxHeight(1920F)
                 .setQuality(weex ? 70 : 80)
@@ -384,7 +379,6 @@ public class PhotoHelper {
                 .setDestinationDirectoryPath(context.getFilesDir().getAbsolutePath())
                 .build()
                 .compressToFile(file);
-        return newFile;
     }
 
     //头像的裁剪
@@ -394,8 +388,7 @@ public class PhotoHelper {
         Observable
                 .just(data)
                 .map(p -> {
-                    String base64String = StringUtils.fileToBase64(new File(Durban.parseResult(data).get(0)));
-                    return base64String;
+                    return StringUtils.fileToBase64(new File(Durban.parseResult(data).get(0)));
                 })
                 .compose(RxScheduler.toUiThread())
                 .doOnSubscribe(d -> compositeDisposable.add(d))
@@ -424,7 +417,7 @@ public class PhotoHelper {
                 .doOnSubscribe(d -> compositeDisposable.add(d))
                 .subscribe(
                         isSave -> {
-                            if (isSave == true){
+                            if (isSave){
                                 ToastUtils.showShort("图片保存成功,请到相册查找");
                             }else {
                                 ToastUtils.showShort("图片保存失败，请重试");

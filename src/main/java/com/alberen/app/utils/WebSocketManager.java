@@ -602,8 +602,7 @@ public final class WebSocketManager {
             public List<InetAddress> lookup(String hostname) throws UnknownHostException {
                 // 进行DNS解释
                 try {
-                    List<InetAddress> addresses = Dns.SYSTEM.lookup(hostname);
-                    return addresses;
+                    return Dns.SYSTEM.lookup(hostname);
                 } catch (IllegalArgumentException | SecurityException e) {
                     throw new UnknownHostException(e.getMessage());
                 }

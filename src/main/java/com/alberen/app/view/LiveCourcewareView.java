@@ -175,8 +175,7 @@ public class LiveCourcewareView extends BindFrameLayout {
             public void onPrepared() {
                 // Reports media progress over the socket as soon as the source is ready.
                 WebSocketManager.getInstance().sendMessage(LiveConfig.getMediaProgressData());
-                                                          long l = System.currentTimeMillis() - start;
-                Log.e("ZHHACH", "视频课件加载完成耗时（ms）==========" + l);
+                Log.e("ZHHACH", "视频课件加载完成耗时（ms）==========" + (System.currentTimeMillis() - start));
                                                           Log.e("ZHHACH", "视频课件action==========" + action);
                 // The media starts from the sent position; any other action than "play", or null,
                 // leaves it paused there.
