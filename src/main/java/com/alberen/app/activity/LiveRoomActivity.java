@@ -461,7 +461,7 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
                             }
 
                             @Override
-                            public void onNegtiveClick() {
+                            public void onNegativeClick() {
                             }
                         });
                 mDialog.setCancelable(false);
@@ -490,7 +490,7 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
                             }
 
                             @Override
-                            public void onNegtiveClick() {
+                            public void onNegativeClick() {
                             }
                         });
                 mDialog.setCancelable(false);
@@ -558,7 +558,7 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
             }
 
             @Override
-            public void onOritention() {
+            public void onOrientation() {
                 toggleFullScreen();
 
             }
@@ -577,14 +577,14 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
                     // 2000px-wide display, 176dp is 528px, so x below 1472 swaps.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && motionEvent.getX() < getWindowManager().getDefaultDisplay().getWidth() - Utils.dp2px(LiveRoomActivity.this, 176)) {
                         Log.i("onTouch", "ORIENTATION_LANDSCAPE");
-                        mLiveVideoAttachView.exChangeVideoAndCourseView();
+                        mLiveVideoAttachView.exchangeVideoAndCourseView();
                     }
                     // A second landscape swap zone sits in the right-hand strip between 176dp and
                     // 36dp from the edge, limited to y between 60dp and 200dp. At density 3 on a
                     // 2000px-wide display, that is 1472 < x < 1892 and 180 < y < 600.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && getWindowManager().getDefaultDisplay().getWidth() - Utils.dp2px(LiveRoomActivity.this, 176) < motionEvent.getX() && motionEvent.getX() < getWindowManager().getDefaultDisplay().getWidth() - Utils.dp2px(LiveRoomActivity.this, 36) && motionEvent.getY() > Utils.dp2px(LiveRoomActivity.this, 60) && motionEvent.getY() < Utils.dp2px(LiveRoomActivity.this, 200)) {
                         Log.i("onTouch", "ORIENTATION_LANDSCAPE");
-                        mLiveVideoAttachView.exChangeVideoAndCourseView();
+                        mLiveVideoAttachView.exchangeVideoAndCourseView();
                     }
                 } else {
                     // In portrait, the swap zone starts below width / 1.78 and ends 168dp above
@@ -592,7 +592,7 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
                     // 606.7 and 1836.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && motionEvent.getY() > getWindowManager().getDefaultDisplay().getWidth() / 1.78 && motionEvent.getY() < getWindowManager().getDefaultDisplay().getHeight() - Utils.dp2px(LiveRoomActivity.this, 168)) {
                         Log.i("onTouch", "ORIENTATION_PORTRAIT");
-                        mLiveVideoAttachView.exChangeVideoAndCourseView();
+                        mLiveVideoAttachView.exchangeVideoAndCourseView();
                     }
                 }
                 // Returning false leaves the touch unconsumed, so the navigator's child views
@@ -778,7 +778,7 @@ public class LiveRoomActivity extends UiActivity<CommonVM> {
                 }
 
                 @Override
-                public void onNegtiveClick() {
+                public void onNegativeClick() {
                 }
             }).show();
         }

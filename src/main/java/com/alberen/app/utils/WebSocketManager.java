@@ -365,10 +365,10 @@ public final class WebSocketManager {
                         Log.e("WebSocketManager", "onCoursewareMessage = " + text);
                         // All these types share one model; the raw text is passed too for fields
                         // the model does not carry.
-                        final LiveCoursewareModel coursewareModel1 = JSONObject.parseObject(text, LiveCoursewareModel.class);
+                        final LiveCoursewareModel coursewareModel = JSONObject.parseObject(text, LiveCoursewareModel.class);
                         ThreadUtils.runOnUiThread(() -> {
                             if (receiveMessage != null)
-                                receiveMessage.onCoursewareMessage(coursewareModel1, text);
+                                receiveMessage.onCoursewareMessage(coursewareModel, text);
                         });
                         break;
                     case WSMessageType.LOGOUT: //教室退出，老师退出、收到消息

@@ -17,7 +17,7 @@ public class CommonDialog extends Dialog {
     public interface OnClickBottomListener {
         void onPositiveClick();
 
-        void onNegtiveClick();
+        void onNegativeClick();
     }
 
     private String message;
@@ -60,7 +60,7 @@ public class CommonDialog extends Dialog {
         negative.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
-                listener.onNegtiveClick();
+                listener.onNegativeClick();
             }
         });
     }

@@ -240,7 +240,7 @@ public class LiveBottomNavigatorView extends BindFrameLayout implements View.OnC
                         }
 
                         @Override
-                        public void onNegtiveClick() {
+                        public void onNegativeClick() {
 
                         }
                     }).show();

@@ -202,9 +202,9 @@ public class LiveCourcewareView extends BindFrameLayout {
                 boolean redraw = true;
                 // 如果没有初始化过课件需要先处理初始课件
                 if(!coursewareReady){
-                    LiveCoursewareModel.CoursewareContent content1 = model.content;
-                    if(!TextUtils.isEmpty(content1.courseware)){
-                        if("delete".equals(content1.courseware)){
+                    LiveCoursewareModel.CoursewareContent content = model.content;
+                    if(!TextUtils.isEmpty(content.courseware)){
+                        if("delete".equals(content.courseware)){
                             mWebView.loadUrl("javascript:deleteCourseWare()");
                             if(mAliyunVodPlayerView != null){
                                 mAliyunVodPlayerView.stop();
@@ -214,7 +214,7 @@ public class LiveCourcewareView extends BindFrameLayout {
                             // takes this initial path again.
                             return;
                         }
-                        switch (content1.courseType){
+                        switch (content.courseType){
                             case MediaType.JPG:
                                 if(webviewContainer.getVisibility() != View.VISIBLE){
                                     webviewContainer.setVisibility(View.VISIBLE);
@@ -257,15 +257,15 @@ public class LiveCourcewareView extends BindFrameLayout {
                                 if(mAliyunVodPlayerView != null && mAliyunVodPlayerView.getVisibility()!=View.VISIBLE){
                                     mAliyunVodPlayerView.setVisibility(View.VISIBLE);
                                 }
-                                JSONObject jsonObject1 = JSONObject.parseObject(msg);
+                                JSONObject jsonObject = JSONObject.parseObject(msg);
                                 // In a "wb" message the action sits one level deeper, at
                                 // content.content.action.
-                                jsonObject1 = jsonObject1.getJSONObject("content").getJSONObject("content");
-                                Log.e("ZHHACH", "视频课件action==========" + jsonObject1.toJSONString());
-                                Log.e("ZHHACH", "视频课件action==========" + jsonObject1.getString("action"));
+                                jsonObject = jsonObject.getJSONObject("content").getJSONObject("content");
+                                Log.e("ZHHACH", "视频课件action==========" + jsonObject.toJSONString());
+                                Log.e("ZHHACH", "视频课件action==========" + jsonObject.getString("action"));
                                 // The time is multiplied by 1000 before it is passed, so 12
                                 // becomes 12000.
-                                initPlayer(content1.courseware,content1.currentTime*1000,jsonObject1.getString("action"));
+                                initPlayer(content.courseware,content.currentTime*1000,jsonObject.getString("action"));
                                 break;
                         }
                         coursewareReady   = true;
@@ -342,11 +342,11 @@ public class LiveCourcewareView extends BindFrameLayout {
                                 }
                                 return;
                             }
-                            JSONObject jsonObject1 = JSONObject.parseObject(msg);
+                            JSONObject jsonObject = JSONObject.parseObject(msg);
                             // In a "courseware" message the action sits at content.action, one
                             // level higher than in "wb".
-                            jsonObject1 = jsonObject1.getJSONObject("content");
-                            initPlayer(model.content.courseware,model.content.currentTime*1000,jsonObject1.getString("action"));
+                            jsonObject = jsonObject.getJSONObject("content");
+                            initPlayer(model.content.courseware,model.content.currentTime*1000,jsonObject.getString("action"));
                             break;
                     }
                 }

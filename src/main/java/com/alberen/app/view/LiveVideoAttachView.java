@@ -777,7 +777,7 @@ public class LiveVideoAttachView extends BindFrameLayout {
      * the container the courseware left, and the screen share flips on its own. Otherwise the
      * camera moves, and the courseware and screen share take the container it left.
      */
-    public void exChangeVideoAndCourseView() {
+    public void exchangeVideoAndCourseView() {
         if (mLocalView == null || mLocalView.getParent() == null) {
             if (mLiveCourcewareView != null) {
                 ViewGroup viewGroup = (ViewGroup) mLiveCourcewareView.getParent();
@@ -790,14 +790,14 @@ public class LiveVideoAttachView extends BindFrameLayout {
                             FrameLayout.LayoutParams.MATCH_PARENT);
                     params1.gravity = Gravity.TOP;
                     if (mLocalView != null && mLocalView.getParent() != null) {
-                        ViewGroup viewGroup1 = (ViewGroup) mLocalView.getParent();
-                        viewGroup1.removeView(mLocalView);
+                        ViewGroup parent = (ViewGroup) mLocalView.getParent();
+                        parent.removeView(mLocalView);
                     }
                     // coverImage moves with the camera slot so that it stays over the teacher
                     // area.
                     if (coverImage != null && coverImage.getParent() != null) {
-                        ViewGroup viewGroup1 = (ViewGroup) coverImage.getParent();
-                        viewGroup1.removeView(coverImage);
+                        ViewGroup parent = (ViewGroup) coverImage.getParent();
+                        parent.removeView(coverImage);
                     }
                     if (viewGroup.getId() == R.id.topContainer) {
 
@@ -821,13 +821,13 @@ public class LiveVideoAttachView extends BindFrameLayout {
             }
 
             if (screenLocalView != null) {
-                ViewGroup viewGroup1 = (ViewGroup) screenLocalView.getParent();
-                if (viewGroup1 != null) {
-                    viewGroup1.removeView(screenLocalView);
+                ViewGroup viewGroup = (ViewGroup) screenLocalView.getParent();
+                if (viewGroup != null) {
+                    viewGroup.removeView(screenLocalView);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT);
                     params.gravity = Gravity.TOP;
-                    if (viewGroup1.getId() == R.id.topContainer) {
+                    if (viewGroup.getId() == R.id.topContainer) {
                         bottomContainer.addView(screenLocalView, 0, params);
                     } else {
                         topContainer.addView(screenLocalView, 0, params);
@@ -1001,7 +1001,7 @@ public class LiveVideoAttachView extends BindFrameLayout {
                                 }
 
                                 @Override
-                                public void onNegtiveClick() {
+                                public void onNegativeClick() {
                                 }
                             }).show();
                     break;
@@ -1028,7 +1028,7 @@ public class LiveVideoAttachView extends BindFrameLayout {
                                 }
 
                                 @Override
-                                public void onNegtiveClick() {
+                                public void onNegativeClick() {
                                 }
                             }).show();
 
@@ -1067,7 +1067,7 @@ public class LiveVideoAttachView extends BindFrameLayout {
                                 }
 
                                 @Override
-                                public void onNegtiveClick() {
+                                public void onNegativeClick() {
                                 }
                             }).show();
 
@@ -1195,7 +1195,7 @@ public class LiveVideoAttachView extends BindFrameLayout {
                 break;
             case R.id.ivLand:
                 if (mOnMenuListener != null) {
-                    mOnMenuListener.onOritention();
+                    mOnMenuListener.onOrientation();
                 }
                 break;
             case R.id.ivLanguage:
@@ -1205,12 +1205,12 @@ public class LiveVideoAttachView extends BindFrameLayout {
                 break;
             case R.id.ivTitleBack:
                 if (mOnMenuListener != null) {
-                    mOnMenuListener.onOritention();
+                    mOnMenuListener.onOrientation();
                 }
                 break;
             case R.id.ivLandPortrait:
                 if (mOnMenuListener != null) {
-                    mOnMenuListener.onOritention();
+                    mOnMenuListener.onOrientation();
                 }
                 break;
             case R.id.ivMenu:
@@ -1360,7 +1360,7 @@ public class LiveVideoAttachView extends BindFrameLayout {
     public interface OnMenuListener {
         void onBack();
 
-        void onOritention();
+        void onOrientation();
 
         void onLanguage(ImageView v);
 
