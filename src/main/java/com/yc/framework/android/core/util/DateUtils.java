@@ -123,17 +123,17 @@ public class DateUtils {
     /**
      * 格式化时间
      *
-     * @param date       时间
-     * @param sourceFrat 源格式
-     * @param destFrat   目标格式
+     * @param date         时间
+     * @param sourceFormat 源格式
+     * @param destFormat   目标格式
      * @return
      */
-    public static Date format(Date date, DateFormat sourceFrat, DateFormat destFrat) {
+    public static Date format(Date date, DateFormat sourceFormat, DateFormat destFormat) {
         try {
-            // This is a round trip through text. Fields that sourceFrat does not print are reset
-            // by the parse; a date-only source pattern turns the time of day into midnight.
-            final String value = sourceFrat.format(date);
-            return destFrat.parse(value);
+            // This is a round trip through text. Fields that sourceFormat does not print are
+            // reset by the parse; a date-only source pattern turns the time of day into midnight.
+            final String value = sourceFormat.format(date);
+            return destFormat.parse(value);
         } catch (Exception e) {
             LoggerUtils.e(e);
             return null;

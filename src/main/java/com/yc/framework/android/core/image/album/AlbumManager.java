@@ -133,7 +133,7 @@ public class AlbumManager {
      * @param context  上下文
      * @param callback 回调
      */
-    public static void choiceVideoSignle(Context context, Action<ArrayList<AlbumFile>> callback) {
+    public static void choiceVideoSingle(Context context, Action<ArrayList<AlbumFile>> callback) {
         choiceVideo(context, 1, null, callback);
     }
 

@@ -105,9 +105,9 @@ public abstract class BaseGridRecyclerAddView extends BaseGridRecyclerView<Album
      * 提供方法 {@link com.yc.framework.android.core.image.album.AlbumManager#galleryAlbumFile}
      * 或者 {@link com.yc.framework.android.core.image.album.AlbumManager#galleryAlbumUrl}
      *
-     * @param postion 点击的索引
+     * @param position 点击的索引
      */
-    protected abstract void showAlbumFile(int postion);
+    protected abstract void showAlbumFile(int position);
 
     /****************                               adapter && viewHolder  start                   ****************/
     private class GridAdapter extends BaseGridRecyclerView<AlbumFile, GridViewHolder>.BaseGridAdapter<AlbumFile, GridViewHolder> {
