@@ -58,8 +58,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends SwipeBackFr
         // receives that wrapper.
         if (canSwipeBack()) {
             // 如果需要使用滑动返回功能则一定要调用此方法
-            View swipeBackView = attachToSwipeBack(rootView);
-            return swipeBackView;
+            return attachToSwipeBack(rootView);
         }
         return rootView;
     }

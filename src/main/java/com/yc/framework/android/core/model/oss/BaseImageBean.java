@@ -53,7 +53,7 @@ public abstract class BaseImageBean implements IGetParam, Serializable {
                 result = null;
             } else {
                 // A null prefix is treated as empty, so the suffix is still returned.
-                result = new StringBuilder().append(result == null ? "" : result).append(suffix).toString();
+                result = (result == null ? "" : result) + suffix;
             }
         }
         return result;

@@ -69,7 +69,7 @@ public abstract class UiActivity<VM extends BaseViewModel> extends BaseActivity<
      */
     @Override
     protected final void initUI(Bundle savedInstanceState) {
-        mTopBar = (Toolbar) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         if (canBack()) {
             if (mTopBar != null && getBackIconId() != 0) {
                 mTopBar.setNavigationIcon(getBackIconId());

@@ -51,8 +51,7 @@ public abstract class BaseAliImageBean extends BaseImageBean {
      */
     @Override
     protected String getParamPrefix() {
-        String result = SPLIT_GROUP + actionType.getKey();
-        return result;
+        return SPLIT_GROUP + actionType.getKey();
     }
 
     protected void appendSplit(StringBuilder result) {
