@@ -14,6 +14,7 @@ import com.vise.xsnow.http.config.HttpGlobalConfig;
 import com.yc.framework.android.core.event.BusUtil;
 import com.yc.framework.android.core.event.Event;
 import com.yc.framework.android.core.exception.BusinessException;
+import com.yc.framework.android.core.system.ErrorCode;
 import com.yc.framework.android.core.system.ForegroundLifecycle;
 import com.yc.framework.android.core.system.InitManager;
 import com.yc.framework.android.core.system.PathManager;
@@ -110,9 +111,9 @@ public abstract class CoreApplication extends MultiDexApplication {
                         BusUtil.post(new Event.InitedEvent());
                     }
                 }, e -> {
-                    // Any failure in the IO steps is rethrown as BusinessException with code "-1";
-                    // isInited is then never set.
-                    throw new BusinessException("-1", "初始化失败");
+                    // Any failure in the IO steps is rethrown as BusinessException with code
+                    // SYSTEM; isInited is then never set.
+                    throw new BusinessException(ErrorCode.SYSTEM, "初始化失败");
                 });
 
     }

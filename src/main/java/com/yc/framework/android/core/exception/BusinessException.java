@@ -1,5 +1,7 @@
 package com.yc.framework.android.core.exception;
 
+import com.yc.framework.android.core.system.ErrorCode;
+
 /**
  * 业务异常: an error code with its message. getMessage() returns the message.
  */
@@ -17,7 +19,7 @@ public class BusinessException extends RuntimeException {
     }
 
     public BusinessException(String message) {
-        this("-1", message);
+        this(ErrorCode.SYSTEM, message);
     }
 
     public String getErrorNo() {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.annotations.SerializedName;
+import com.yc.framework.android.core.system.ErrorCode;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -55,14 +56,14 @@ public class ResponseBean<T> implements IResponse<T> {
     public boolean isSuccess() {
 
         // 返回码为00000 表示正确
-        return TextUtils.equals(rspCd, "00000");
+        return TextUtils.equals(rspCd, ErrorCode.HTTP_SUCCESS);
     }
 
     @Override
     public boolean isLogonFailure() {
 
         // 未登录
-        return TextUtils.equals(rspCd, "30002");
+        return TextUtils.equals(rspCd, ErrorCode.LOGON_FAILURE);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.yc.framework.android.core.CoreApplication;
 import com.yc.framework.android.core.R;
 import com.yc.framework.android.core.listener.OnUploadSuccessListener;
 import com.yc.framework.android.core.model.ResponseBean;
+import com.yc.framework.android.core.system.ErrorCode;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -60,7 +61,7 @@ public abstract class UploadService extends BaseService {
         // never after an error. An empty fileList gives an empty list.
         final List<String> list = Lists.newArrayList();
         return handleResult(observable).subscribe(s -> list.add(s.getData()),
-                createFailHandler(1001), () -> {
+                createFailHandler(ErrorCode.FILE_UPLOAD), () -> {
                     if (listener != null) {
                         listener.onUploadSuccess(list);
                     }
