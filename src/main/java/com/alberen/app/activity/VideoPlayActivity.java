@@ -56,6 +56,7 @@ import com.alberen.app.utils.ViewUtil;
 import com.alberen.app.view.QualityChangeView;
 import com.google.gson.Gson;
 import com.yc.framework.android.core.model.ResponseBean;
+import com.yc.framework.android.core.system.ErrorCode;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -357,7 +358,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBean<CollectBean>> call, Response<ResponseBean<CollectBean>> response) {
                 if (response.code() == 200) {
-                    if ("00000".equals(response.body().rspCd)) {
+                    if (ErrorCode.HTTP_SUCCESS.equals(response.body().rspCd)) {
                         if (1 == response.body().getData().getStatus()) {
                             Toast.makeText(VideoPlayActivity.this, response.body().getData().getMsg(), Toast.LENGTH_SHORT).show();
                             iv_collect.setImageResource(R.drawable.iv_collected);
