@@ -1,6 +1,7 @@
 package com.alberen.app.dlna.moduls.avtransport.bll;
 
 import android.os.Handler;
+import android.os.Message;
 
 import com.alberen.app.dlna.moduls.avtransport.entity.AVTransportInfo;
 import com.alberen.app.dlna.moduls.avtransport.entity.RenderingControlInfo;
@@ -63,7 +64,7 @@ public class MediaEventBiz {
     }
 
     private interface MessageOf {
-        android.os.Message of(LastChange lastChange);
+        Message of(LastChange lastChange);
     }
 
     private void subscribe(String serviceType, LastChangeParser parser, MessageOf messageOf) {
