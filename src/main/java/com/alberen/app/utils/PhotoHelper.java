@@ -46,7 +46,7 @@ public class PhotoHelper {
      * The prefix names PNG because compressFile always writes PNG; the page gets a data URI built
      * from it.
      */
-    private static final String BAS64_HEADER = "data:image/png;base64,";
+    private static final String BASE64_HEADER = "data:image/png;base64,";
     private static final String UPLOAD_FILE_FIELD = "file";
     private static final String PNG_EXTENSION = ".png";
     private static final String PNG_MIME_TYPE = "image/png";
@@ -100,7 +100,7 @@ public class PhotoHelper {
                             .compose(RxScheduler.toUiThread())
                             .doOnSubscribe(d -> compositeDisposable.add(d))
                             .subscribe(
-                                    data -> ViewUtil.postMessageToH5(JsAction.TAKE_PHOTO.actionName, JsonUtil.toJson(new Photo(BAS64_HEADER + data))),
+                                    data -> ViewUtil.postMessageToH5(JsAction.TAKE_PHOTO.actionName, JsonUtil.toJson(new Photo(BASE64_HEADER + data))),
                                     err -> {}
                             )
                     )
@@ -331,7 +331,7 @@ public class PhotoHelper {
                     .doOnSubscribe(d -> compositeDisposable.add(d))
                     .subscribe(
                             base64String -> {
-                                ViewUtil.postMessageToH5(JsAction.CHOOSE_IMAGE.actionName, JsonUtil.toJson(new Photo("data:image/png;base64," + base64String)));
+                                ViewUtil.postMessageToH5(JsAction.CHOOSE_IMAGE.actionName, JsonUtil.toJson(new Photo(BASE64_HEADER + base64String)));
                             },
                             err -> ToastUtils.showShort("图片上传失败，请重试")
                     );
@@ -358,7 +358,7 @@ public class PhotoHelper {
                     .doOnSubscribe(d -> compositeDisposable.add(d))
                     .subscribe(
                             base64String -> {
-                                ViewUtil.postMessageToH5(JsAction.CHOOSE_INFO_BG_IMAGE.actionName, JsonUtil.toJson(new Photo("data:image/png;base64," + base64String)));
+                                ViewUtil.postMessageToH5(JsAction.CHOOSE_INFO_BG_IMAGE.actionName, JsonUtil.toJson(new Photo(BASE64_HEADER + base64String)));
                             },
                             err -> ToastUtils.showShort("图片上传失败，请重试")
                     );
@@ -394,7 +394,7 @@ public class PhotoHelper {
                 .doOnSubscribe(d -> compositeDisposable.add(d))
                 .subscribe(
                         base64String -> {
-                            ViewUtil.postMessageToH5(JsAction.CHOOSE_AVATAR_IMAGE.actionName, JsonUtil.toJson(new Photo("data:image/png;base64," + base64String)));
+                            ViewUtil.postMessageToH5(JsAction.CHOOSE_AVATAR_IMAGE.actionName, JsonUtil.toJson(new Photo(BASE64_HEADER + base64String)));
                         },
                         err -> ToastUtils.showShort("图片上传失败，请重试")
                 );

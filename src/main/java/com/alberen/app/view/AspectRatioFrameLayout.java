@@ -9,7 +9,7 @@ import com.alberen.app.R;
 
 public final class AspectRatioFrameLayout extends FrameLayout {
     float mAspectRatio = 1.f;
-    private static final float ASPECT_RATIO_CHANGE_THREASHOLD = 0.01f;
+    private static final float ASPECT_RATIO_CHANGE_THRESHOLD = 0.01f;
 
     public AspectRatioFrameLayout(Context context) {
         this(context, null);
@@ -54,7 +54,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
 
         // Width is kept and height is derived from it: width 1080 at ratio 1.78 gives height 606.
         // A gap of 0.01 or less keeps the first measurement.
-        if (Math.abs(mAspectRatio - (float)width / height) > ASPECT_RATIO_CHANGE_THREASHOLD) {
+        if (Math.abs(mAspectRatio - (float)width / height) > ASPECT_RATIO_CHANGE_THRESHOLD) {
             height = (int)(width / mAspectRatio);
             // Measuring again with exact specs lays the children out against the corrected size.
             super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),

@@ -161,7 +161,7 @@ public class LiveChatInputDialog extends Dialog implements View.OnClickListener 
         if (v.getId() == R.id.tv_send_btn) {
             preSendMessage();
         }else if (v.getId()==R.id.camera){
-            photoHelper.chooseChatImage(307, true);//打开相册选择图片
+            photoHelper.chooseChatImage(PhotoHelper.REQUEST_CODE_LIVE_TAKE_PHOTO, true);//打开相册选择图片
         }
     }
 
