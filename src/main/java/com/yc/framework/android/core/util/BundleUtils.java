@@ -3,6 +3,8 @@ package com.yc.framework.android.core.util;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.yc.framework.android.core.system.Key;
+
 import me.yokeyword.fragmentation.SupportFragment;
 
 public class BundleUtils {
@@ -26,7 +28,7 @@ public class BundleUtils {
         // A null bundle is replaced by a new one; otherwise the caller's bundle is changed in
         // place and returned.
         bundle = newBundle(bundle);
-        bundle.putString("KEY_TITLE", title);
+        bundle.putString(Key.KEY_TITLE, title);
         return bundle;
     }
 
@@ -38,7 +40,7 @@ public class BundleUtils {
      */
     public static String getTitle(Fragment fragment) {
         // Reads the key written by putTitle. Gives null when no title was stored.
-        return getBundle(fragment).getString("KEY_TITLE");
+        return getBundle(fragment).getString(Key.KEY_TITLE);
     }
 
     /**

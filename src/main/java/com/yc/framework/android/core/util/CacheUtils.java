@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.yc.framework.android.core.system.Cache;
 import com.yc.framework.android.core.system.CacheManager;
 
 import java.lang.reflect.Type;
@@ -75,8 +76,8 @@ public class CacheUtils {
      */
     public static @Nullable
     String getSid(final Context context) {
-        // Uses the same "SID" key that putSid writes.
-        return getString(context, "SID");
+        // Uses the same SID key that putSid writes.
+        return getString(context, Cache.SID);
     }
 
     /**
@@ -116,6 +117,6 @@ public class CacheUtils {
      */
     public static void putSid(final Context context, final String sid) {
         // A null sid leaves the previously cached sid in place.
-        putString(context, "SID", sid);
+        putString(context, Cache.SID, sid);
     }
 }

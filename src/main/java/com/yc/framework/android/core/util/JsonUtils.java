@@ -29,7 +29,7 @@ public class JsonUtils {
         if (GSON == null) {
             synchronized (JsonUtils.class) {
                 if (GSON == null) {
-                    GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                    GSON = new GsonBuilder().setDateFormat(DateUtils.FORMAT_YYYYMMDD_HHMMSS).create();
                 }
             }
         }
