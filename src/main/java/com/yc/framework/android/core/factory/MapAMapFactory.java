@@ -340,7 +340,9 @@ public class MapAMapFactory {
                 }
                 StringBuilder item = new StringBuilder();
                 for (Location marker : markerList) {
-                    if (!perStyle && index >= maxIndex) {
+                    // Per style, index does not move here and is below the cap from the check
+                    // above.
+                    if (index >= maxIndex) {
                         break;
                     }
                     // Null locations and non-positive coordinates are skipped and do not count
